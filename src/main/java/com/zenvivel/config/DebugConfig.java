@@ -1,0 +1,5 @@
+package com.zenvivel.config;
+
+public class DebugConfig {
+	public static boolean logEnabled = false;
+}

@@ -1,0 +1,5 @@
+package com.zenvivel.config;
+
+public class DebugFlags {
+	public static boolean DEBUG = false;
+}

@@ -1,0 +1,9 @@
+package com.zenvivel.d;
+
+import com.zenvivel.log.Logger;
+
+public class b {
+	public static void a(String msg) {
+		Logger.debug(msg);
+	}
+}
