@@ -12,9 +12,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.zenvivel.app.AppContext;
 import com.zenvivel.config.DebugConfig;
 import com.zenvivel.log.Logger;
-import com.zenvivel.utils.AppContextHolder;
 import com.idotools.two.box.DownloadGifViewUtils;
 
 import java.util.List;
@@ -52,13 +52,13 @@ public class ToolboxGift_locks extends ToolboxGiftAPI_locks {
 	@Override
 	public View getGift(Object data) {
 		// 创建Gif展示的View
-		return new GifImageView(AppContextHolder.getContext());
+		return new GifImageView(AppContext.get());
 	}
 
 	@Override
 	public void loadGift(View view, Object data) {
 		// data must be a BoxTwoBean and view the GifImageView from getGift, or the casts throw.
-		DownloadGifViewUtils downloadGifViewUtils = new DownloadGifViewUtils(((BoxTwoBean) data).iconPath, (GifImageView) view, AppContextHolder.getContext());
+		DownloadGifViewUtils downloadGifViewUtils = new DownloadGifViewUtils(((BoxTwoBean) data).iconPath, (GifImageView) view, AppContext.get());
 		if (AppFlags.debugLog)
 			Log.i(TAG, "iconPath:" + ((BoxTwoBean) data).iconPath);
 		// 开启异步任务

@@ -458,7 +458,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							amdContainer.addView(ctAdvanceNative);
 							amdContainer.setVisibility(View.VISIBLE);
 							
-							StatusReportHelper.capture("amd_mainbar_s");
+							StatusReportHelper.capture("amd_pwd_s");
 						}
 					}
 
@@ -474,7 +474,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 					@Override
 					public void onAdviewClicked(CTNative adView) 
 					{
-						StatusReportHelper.capture("amd_mainbar_c");
+						StatusReportHelper.capture("amd_pwd_c");
 						super.onAdviewClicked(adView);
 					}
 				});

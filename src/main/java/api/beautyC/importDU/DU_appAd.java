@@ -1,6 +1,6 @@
 package api.beautyC.importDU;
 
-import a.a_2;
+import com.zenvivel.app.AppContext;
 
 import api.bean.SDKBeanAPI_DuNativeAd;
 import api.beautyC.importDU.bean.SDKBean_DuNativeAd;
@@ -36,7 +36,7 @@ public class DU_appAd extends DUAPI_appAd {
     @Deprecated
     public void init() {
         String configJSON = getConfigJSON();
-        com.duapps.ad.base.a_2.a(a_2.c, configJSON);
+        com.duapps.ad.base.a_2.a(AppContext.get(), configJSON);
         fillNativeAd();
     }
 
@@ -49,13 +49,13 @@ public class DU_appAd extends DUAPI_appAd {
         VALUE_PID = String.valueOf(pid);
 
         String configJSON = getConfigJSON();
-        com.duapps.ad.base.a_2.a(a_2.c, configJSON);
+        com.duapps.ad.base.a_2.a(AppContext.get(), configJSON);
         fillNativeAd();
     }
 
 
     private void fillNativeAd() {
-        final e nativeAd = new e(a_2.c, DU_PID, CACHESZIE);
+        final e nativeAd = new e(AppContext.get(), DU_PID, CACHESZIE);
         nativeAd.a();
         nativeAd.e();
     }
@@ -94,7 +94,7 @@ public class DU_appAd extends DUAPI_appAd {
     @Override
     public SDKBeanAPI_DuNativeAd loadAdItem(final SDKBeanAPI_DuNativeAd.DuAdListenerAPI listenerAPI) {
         final SDKBean_DuNativeAd sdkbean = new SDKBean_DuNativeAd();
-        final e nativeAd = new e(a_2.c, DU_PID, CACHESZIE);
+        final e nativeAd = new e(AppContext.get(), DU_PID, CACHESZIE);
         sdkbean.nativeAd = nativeAd;
         nativeAd.a(new c() {
             @Override

@@ -3,7 +3,7 @@ package api.beautyC.importGDT;
 import android.content.Context;
 import android.view.View;
 
-import config.DebugFlags;
+import com.zenvivel.app.AppContext;
 
 import com.androidquery.AQuery;
 
@@ -20,17 +20,17 @@ public class GDTAquery_beauC extends GDTAQueryAPI_beauC {
 
     @Override
     public void loadImage(View iv, String url, boolean memoryCache, boolean fileCache) {
-        // Falls back to DebugFlags.appContext when init was never called or clearAQuery has run.
+        // Falls back to AppContext.get() when init was never called or clearAQuery has run.
         // If that context is also null, the next line throws NullPointerException.
-        if (mAQuery == null && DebugFlags.appContext!=null)
-            mAQuery = new AQuery(DebugFlags.appContext);
+        if (mAQuery == null && AppContext.get()!=null)
+            mAQuery = new AQuery(AppContext.get());
         mAQuery.id(iv).image(url, memoryCache, fileCache);
     }
 
     @Override
     public void clicked(View view, final View.OnClickListener onClickListener) {
-        if (mAQuery == null && DebugFlags.appContext!=null)
-            mAQuery = new AQuery(DebugFlags.appContext);
+        if (mAQuery == null && AppContext.get()!=null)
+            mAQuery = new AQuery(AppContext.get());
         mAQuery.id(view).clicked(onClickListener);
     }
     @Override

@@ -125,7 +125,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 			public void onStartDownloadListener(final String url, String useragent, String contentDisposition, String mimetype, long contentLength)
 			{
 				boolean isapk = (contentDisposition.contains(".apk ")||contentDisposition.contains(".apk,")||contentDisposition.contains(".apk;"));
-				if (!isapk)
+				if (isapk)
 				{
 					final String fname = com.zenvivel.fls.a.b.c + System.currentTimeMillis() + ".apk";
 					x.a(R.string.start_download, Toast.LENGTH_SHORT);
@@ -160,7 +160,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 			{
 				try
 				{
-					if (LockService.d() != null) {
+					if (LockService.getInstance() != null) {
 						if (mTimeDuringHelper != null) {
 							if (mTimeDuringHelper.c == 0) {
 								mTimeDuringHelper.b();

@@ -8,11 +8,11 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.zenvivel.flashlockscreen.R;
-import com.zenvivel.fls.common.util.ActivityTransition;
+import com.zenvivel.fls.common.util.ActivityFinisher;
 import com.zenvivel.fls.common.util.LayoutStyler;
 
 /**
- * Help page. Back, by button or key, opens HelpAndFeedbackActivity and finishes this one.
+ * Help page. Back, by button or key, opens SettingMoreActivity and finishes this one.
  */
 public class HelpActivity extends Activity {
 
@@ -40,9 +40,9 @@ public class HelpActivity extends Activity {
 		// Only the first press navigates, not auto-repeats. super is never called, and false is
 		// returned for every key.
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){  
-			Intent intent=new Intent(this,HelpAndFeedbackActivity.class);
+			Intent intent=new Intent(this,SettingMoreActivity.class);
 			startActivity(intent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			finish();
            
         } 	

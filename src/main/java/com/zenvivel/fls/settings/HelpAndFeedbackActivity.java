@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvivel.flashlockscreen.R;
-import com.zenvivel.fls.common.util.ActivityTransition;
+import com.zenvivel.fls.common.util.ActivityFinisher;
 import com.zenvivel.fls.common.util.LayoutStyler;
 import com.zenvivel.fls.common.util.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -21,7 +21,7 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 /**
- * Help and feedback hub: version check, usage help and feedback. Back starts MainActivity and
+ * Help and feedback hub: version check, usage help and feedback. Back starts SettingMainActivity and
  * finishes this screen.
  */
 public class HelpAndFeedbackActivity extends Activity implements View.OnClickListener {
@@ -88,16 +88,16 @@ public class HelpAndFeedbackActivity extends Activity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.help_and_feedback_back:
-			Intent backintent=new Intent(this,MainActivity.class);
+			Intent backintent=new Intent(this,SettingMainActivity.class);
 			startActivity(backintent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			finish();
 			break;
 		case R.id.usinghelp_layout:
 			Intent intent=new Intent(this,HelpActivity.class);
 			startActivity(intent);
-			ActivityTransition.forward(this);
-			// Finishes itself. Back from HelpActivity starts this activity again.
+			ActivityFinisher.animateForward(this);
+			// Finishes itself. Back from HelpActivity starts SettingMoreActivity.
 			finish();
 			break;
 		case R.id.reportproblem_layout:
@@ -120,9 +120,9 @@ public class HelpAndFeedbackActivity extends Activity implements View.OnClickLis
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){  
-			Intent intent=new Intent(this,MainActivity.class);
+			Intent intent=new Intent(this,SettingMainActivity.class);
 			startActivity(intent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			finish();
            
         } 	

@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenvivel.flashlockscreen.R;
-import com.zenvivel.fls.common.prefs.SettingsPrefs;
-import com.zenvivel.fls.common.util.ActivityTransition;
+import com.zenvivel.fls.common.util.ActivityFinisher;
+import com.zenvivel.fls.common.util.DeviceCompat;
+import com.zenvivel.fls.common.util.GuideNavigator;
 import com.zenvivel.fls.common.util.LayoutStyler;
-import com.zenvivel.fls.common.util.SettingsUtils;
+import com.zenvivel.fls.config.AppPrefs;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Setup checklist. completedCount counts finished steps and is saved to SettingsPrefs, which
+ * Setup checklist. completedCount counts finished steps and is saved to AppPrefs, which
  * MainActivity reads for its summary text.
  */
 public class InitSettingActivity extends Activity implements View.OnClickListener {
@@ -63,9 +64,9 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		backButton.setOnClickListener(this);
 		completeButton.setOnClickListener(this);
 		
-		// lockscreenClosed holds needsExtraPermissions(). When it is true, the pop-up window and
+		// lockscreenClosed holds DeviceCompat.isSupported(). When it is true, the pop-up window and
 		// autostart rows and their dividers are shown.
-		lockscreenClosed=SettingsUtils.needsExtraPermissions();
+		lockscreenClosed=DeviceCompat.isSupported();
 		
 		if(lockscreenClosed){
 			allowShowWindowLayout.setVisibility(View.VISIBLE);
@@ -81,7 +82,7 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		super.onResume();
 		MobclickAgent.onResume(this);
 		// onResume runs after onStart, so this zeroes the count onStart just built. The value
-		// already saved in SettingsPrefs is unaffected.
+		// already saved in AppPrefs is unaffected.
 		completedCount=0;
 		if(initSettingLayout!=null){
 			LayoutStyler.applyStyle(initSettingLayout, this);
@@ -99,29 +100,29 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.initsetting_back:
-			Intent backintent=new Intent(this,MainActivity.class);
+			Intent backintent=new Intent(this,SettingMainActivity.class);
 			startActivity(backintent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			finish();
 			break;
 		case R.id.close_system_lockscreen_init_layout:
 			// The flag is passed on to choose which system screen is opened.
-			LayoutStyler.openSystemLockscreenSetting(lockscreenClosed, this);
+			GuideNavigator.openSystemLockscreen(lockscreenClosed, this);
 			break;
 		case R.id.allow_show_window_init_layout:
-			LayoutStyler.openShowWindowSetting(this);
+			GuideNavigator.openWindowSettings(this);
 			break;
 		case R.id.trusted_application_autostart_init_layout:
-			LayoutStyler.openAutostartSetting(this);
+			GuideNavigator.openAutostart(this);
 			break;
 		case R.id.open_notification_permission_init_layout:
 			// Only changes the icon. It is neither counted nor saved.
 			notificationPermissionImage.setImageResource(R.drawable.selected);
 			break;
 		case R.id.init_setting_complete_two:
-			Intent intent=new Intent(this,MainActivity.class);
+			Intent intent=new Intent(this,SettingMainActivity.class);
 			startActivity(intent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			this.finish();
 			break;
 		}
@@ -141,41 +142,41 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 	protected void onStart() {
 		super.onStart();
 		// Each granted step adds one and saves the running total at once.
-		if(SettingsPrefs.isSystemLockscreenClosed(this)){//若关闭系统锁屏开启状态为选中
+		if(AppPrefs.isCloseLockscreenDone(this)){//若关闭系统锁屏开启状态为选中
 			closeLockscreenImage.setImageResource(R.drawable.selected);
 			completedCount++;
-			SettingsPrefs.setInitSettingCount(this, completedCount);
+			AppPrefs.setStepCount(this, completedCount);
 		}
 			
-		if(SettingsPrefs.isShowWindowAllowed(this)){//若允许弹出窗口权限开启状态为选中
+		if(AppPrefs.isAllowWindowDone(this)){//若允许弹出窗口权限开启状态为选中
 			allowShowWindowImage.setImageResource(R.drawable.selected);
 			completedCount++;
-			SettingsPrefs.setInitSettingCount(this, completedCount);
+			AppPrefs.setStepCount(this, completedCount);
 		}
 			
-		if(SettingsPrefs.isAutostartTrusted(this)){//若系统信任应用自启开启状态为选中
+		if(AppPrefs.isAutostartDone(this)){//若系统信任应用自启开启状态为选中
 			trustedAutostartImage.setImageResource(R.drawable.selected);
 			completedCount++;
-			SettingsPrefs.setInitSettingCount(this, completedCount);
+			AppPrefs.setStepCount(this, completedCount);
 		}
 		
 		// Without extra permissions the two hidden steps count as done, so the maximum is 3 either
 		// way. For example, system lockscreen closed plus 2 gives 3.
 		if(!lockscreenClosed){
 			completedCount+=2;
-			SettingsPrefs.setInitSettingCount(this, completedCount);//允许弹窗和信任自启无需开启
+			AppPrefs.setStepCount(this, completedCount);//允许弹窗和信任自启无需开启
 		}
 			
 		if(completeButton!=null)
-			LayoutStyler.updateCompleteButton(completeButton, lockscreenClosed, completedCount, this);
+			GuideNavigator.updateCompleteButton(completeButton, lockscreenClosed, completedCount, this);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0){  
-			Intent intent=new Intent(this,MainActivity.class);
+			Intent intent=new Intent(this,SettingMainActivity.class);
 			startActivity(intent);
-			ActivityTransition.back(this);
+			ActivityFinisher.animateBack(this);
 			finish();
            
         } 	

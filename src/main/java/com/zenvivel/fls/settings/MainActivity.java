@@ -16,16 +16,14 @@ import android.widget.ToggleButton;
 
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.LockScreenApp;
-import com.zenvivel.fls.StartupHelper;
-import com.zenvivel.fls.common.prefs.SettingsPrefs;
-import com.zenvivel.fls.common.util.ActivityTransition;
+import com.zenvivel.fls.common.util.ActivityFinisher;
+import com.zenvivel.fls.common.util.DeviceCompat;
 import com.zenvivel.fls.common.util.LayoutStyler;
-import com.zenvivel.fls.common.util.SettingsUtils;
+import com.zenvivel.fls.config.AppPrefs;
 import com.zenvivel.fls.settings.extend.FunctionToolsActivity;
 import com.zenvivel.fls.settings.guide.InitGuideActivity;
-import com.zenvivel.fls.settings.pwd.ManagePinCodeActivity;
-import com.zenvivel.fls.settings.pwd.PinCodeManager;
-import com.zenvivel.fls.settings.pwd.SetPinCodeActivity;
+import com.zenvivel.fls.settings.pwd.PasswordState;
+import com.zenvivel.fls.settings.pwd.SettingPinCodeChangeActivity;
 import com.zenvivel.fls.settings.wallpaper.SetWallpaperActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
@@ -33,7 +31,7 @@ import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Settings home. Most entries start another screen and finish this one; those screens return by
- * starting MainActivity again.
+ * starting SettingMainActivity.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 	
@@ -52,7 +50,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	RelativeLayout guideLayout;
 	private Button feedbackButton;
 	private AlertDialog feedbackDialog;
-	private PinCodeManager pinCodeManager;
 	private boolean lockEnabled;
 	private TextView initSettingText;
 	private TextView setPasswordText;
@@ -64,7 +61,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		UmengUpdateAgent.update(this);
 		setContentView(R.layout.activity_main);
-		pinCodeManager = new PinCodeManager(this);
 		mainLayout=(RelativeLayout) findViewById(R.id.main_layout);
 		lockToggle=(ToggleButton) findViewById(R.id.startlock_toggle);
 		setPasswordLayout=(RelativeLayout) findViewById(R.id.setpassword_layout);
@@ -88,15 +84,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		// If the guide is enabled, InitGuideActivity is started. Otherwise the flag is saved as
 		// false and the overlay is hidden.
-		guideRequired=SettingsPrefs.isInitGuideEnabled(this);
+		guideRequired=AppPrefs.isGuideRequired(this);
 		if(guideRequired){
 			Intent intent=new Intent(this,InitGuideActivity.class);
 			startActivity(intent);
 		}else{
-			SettingsPrefs.setInitGuideEnabled(this, Boolean.valueOf(false));
+			AppPrefs.setGuideRequired(this, Boolean.valueOf(false));
 			hideGuide();
 		}
-		new StartupHelper().start();
+		LockScreenApp.initialize(getApplicationContext());
 		
 	}
 	
@@ -133,18 +129,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LockScreenApp.checkService(getApplicationContext());
+		LockScreenApp.initialize(getApplicationContext());
 		
 		MobclickAgent.onResume(this);
 		LayoutStyler.applyStyle(mainLayout, this);
 		
-		setPasswordSummary.setText(pinCodeManager.hasPinCode()?getString(R.string.digitalpassword)
+		setPasswordSummary.setText(PasswordState.isPasswordSet()?getString(R.string.digitalpassword)
 				: getString(R.string.setpasswordsecurity));
 		
 		//初始设置状态显示
-		switch (SettingsPrefs.getInitSettingCount(this)) {
+		switch (AppPrefs.getSetupState(this)) {
 		case 0:
-			if(SettingsUtils.needsExtraPermissions()){
+			if(DeviceCompat.isSupported()){
 				initSettingText.setText(R.string.short3);
 			}else{
 				initSettingText.setText(R.string.short1);
@@ -162,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		
 		//根据服务开启判断按钮显示状态
-		lockEnabled=SettingsPrefs.isLockEnabled(this);
+		lockEnabled=AppPrefs.isStartLockEnabled(this);
 		if(lockEnabled){
 			lockToggle.setBackgroundResource(R.drawable.open);
 		}else{
@@ -170,12 +166,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		
 		//密码设置状态显示
-		setPasswordText.setText(pinCodeManager.hasPinCode()?getString(R.string.setting)
+		setPasswordText.setText(PasswordState.isPasswordSet()?getString(R.string.setting)
 				: getString(R.string.unsetting));
 		
 
 		//引导页
-		if(SettingsPrefs.isGuideOverlayEnabled(this)){
+		if(AppPrefs.isGuideVisible(this)){
 			guideLayout.setVisibility(View.VISIBLE);
 			// The overlay closes after 2000 ms. hideGuide also clears the preference, so the
 			// overlay appears only once.
@@ -206,7 +202,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.startlock_toggle:
 			// checked is the new state, the inverse of the stored one. Turning the lock off shows
 			// the feedback dialog first.
-			boolean checked= !SettingsPrefs.isLockEnabled(getApplicationContext());
+			boolean checked= !AppPrefs.isStartLockEnabled(getApplicationContext());
 			if(!checked){
 				AlertDialog.Builder builder=new AlertDialog.Builder(this);
 				View view=MainActivity.this.getLayoutInflater().inflate(R.layout.start_lockscreen_customdialog, null);
@@ -220,49 +216,47 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				feedbackButton.setOnClickListener(this);
 			}
 			
-			SettingsPrefs.setLockEnabled(getApplicationContext(), checked);
+			AppPrefs.setStartLockEnabled(getApplicationContext(), checked);
 			lockToggle.setBackgroundResource(checked ?  R.drawable.open : R.drawable.close);
-			LockScreenApp.setLockScreenEnabled(this, checked,false);
+			LockScreenApp.updateLockScreen(this, checked,false);
 			
 			break;
 		case R.id.setpassword_layout:
-			if(pinCodeManager.hasPinCode()){
-				Intent setPasswordIntent=new Intent(this,ManagePinCodeActivity.class);
-				startActivity(setPasswordIntent);
+			if(PasswordState.isPasswordSet()){
+				SettingPinCodeChangeActivity.start(this, false, true, true, "");
 			}else{
-				Intent managePWIntent=new Intent(this,SetPinCodeActivity.class);
-				startActivity(managePWIntent);
+				SettingPinCodeChangeActivity.start(this, true, false, false, "add");
 			}
-			ActivityTransition.forward(this);
+			ActivityFinisher.animateForward(this);
 			finish();
 			break;
 		case R.id.lockscreen_landscaping_layout:
 			Intent landscapingIntent=new Intent(this,SetWallpaperActivity.class);
 			startActivity(landscapingIntent);
-			ActivityTransition.forward(this);
+			ActivityFinisher.animateForward(this);
 			finish();
 			break;
 		case R.id.initsetting_layout:
 			// Explicit component with a custom action. The class, not the action string, picks the
 			// target.
 			Intent initIntent=new Intent("android.intent.action.FunctionSettingActivity.initsetting",null
-					,this,InitSettingActivity.class);
+					,this,SettingInitActivity.class);
 			startActivity(initIntent);
-			ActivityTransition.forward(this);
+			ActivityFinisher.animateForward(this);
 			finish();
 			break;
 		case R.id.function_expand:
 			Intent expandIntent=new Intent(this, FunctionToolsActivity.class);
 			expandIntent.putExtra("is_main_jump", true);
 			startActivity(expandIntent);
-			ActivityTransition.forward(this);
+			ActivityFinisher.animateForward(this);
 			finish();
 			break;
 		case R.id.more_setting:
 			sendBroadcast(new Intent("android.zenvivel.intent.action.lockscreen_locked"));
-			Intent moreIntent=new Intent(this,HelpAndFeedbackActivity.class);
+			Intent moreIntent=new Intent(this,SettingMoreActivity.class);
 			startActivity(moreIntent);
-			ActivityTransition.forward(this);
+			ActivityFinisher.animateForward(this);
 			finish();
 			break;
 		case R.id.guide_frameLayout:
@@ -283,7 +277,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void hideGuide(){
 		guideLayout.setVisibility(View.GONE);
-		SettingsPrefs.setGuideOverlayEnabled(getApplicationContext(), false);
+		AppPrefs.setGuideShown(getApplicationContext(), false);
 	}
 	
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.common.util.ActivityFinisher;
-import com.zenvivel.fls.common.util.NetworkChecker;
+import com.zenvivel.fls.common.util.NetworkUtils;
 import com.zenvivel.fls.config.FeatureFlags;
 import com.zenvivel.fls.settings.wallpaper.WallpaperHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -111,7 +111,7 @@ public class SettingMoreActivity extends Activity implements View.OnClickListene
 				finish();
 				break;
 			case R.id.usinghelp_layout:
-				startActivity(new Intent(this, SettingHelpActivity.class));
+				startActivity(new Intent(this, HelpActivity.class));
 				ActivityFinisher.animateForward(this);
 				finish();
 				break;
@@ -120,7 +120,7 @@ public class SettingMoreActivity extends Activity implements View.OnClickListene
 				break;
 			case R.id.version_update_layout:
 				// With no network, only the toast is shown and no update check starts.
-				if (!NetworkChecker.isNetworkAvailable(this)) {
+				if (!NetworkUtils.isNetworkAvailable(this)) {
 					Toast.makeText(this, R.string.net_unusual, Toast.LENGTH_SHORT).show();
 					break;
 				}

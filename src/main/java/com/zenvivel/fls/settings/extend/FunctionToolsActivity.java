@@ -74,7 +74,7 @@ public class FunctionToolsActivity extends Activity {
 		dataList.setAdapter(toolBoxAdapter);
 
 		expandBackButton.setOnClickListener(new BackClickListener(this));
-		backLayout.setOnClickListener(new LayoutClickListener(this));
+		backLayout.setOnClickListener(new BackClickListener(this));
 
 
 		// The parsed list is kept in a static cache and parsed only while it is null. A parse
@@ -122,6 +122,7 @@ public class FunctionToolsActivity extends Activity {
 				}
 			}
 			listAdapter.setData(temp);
+			toolBoxList = temp;
 			toolBoxAdapter.notifyDataSetChanged();
 		}
 		wallpaperHelper=WallpaperHelper.getInstance(getApplicationContext());
@@ -144,7 +145,7 @@ public class FunctionToolsActivity extends Activity {
 		}
 		// wallpaperId starts at 0 and wallpaperPath at null. The background is only reloaded when
 		// the helper reports a refresh or a different id or path.
-		if (wallpaperHelper.needsRefresh() || wallpaperHelper.hasChanged(wallpaperId, wallpaperPath)) {
+		if (wallpaperHelper.isUpdated() || wallpaperHelper.hasChanged(wallpaperId, wallpaperPath)) {
 			wallpaperId = wallpaperHelper.getWallpaperId();
 			wallpaperPath = wallpaperHelper.getWallpaperPath();
 			wallpaperDrawable = wallpaperHelper.getWallpaperDrawable();
@@ -243,7 +244,7 @@ public class FunctionToolsActivity extends Activity {
 			startActivity(new Intent(this,SettingMainActivity.class));
 		}
 		finish();
-		ActivityFinisher.afterFinish(this);
+		ActivityFinisher.animateBack(this);
 	}
 
 }

@@ -54,7 +54,7 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 
 		// When false, the window and autostart items stay hidden and are counted as done in
 		// onStart.
-		systemLockEnabled = DeviceCompat.needsPermissionGuide(); // 确定是否启用系统锁屏设置
+		systemLockEnabled = DeviceCompat.isSupported(); // 确定是否启用系统锁屏设置
 		if (systemLockEnabled) {
 		
 			allowWindowItem.setVisibility(View.VISIBLE);
@@ -66,18 +66,18 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.close_system_lockscreen_init_guide_layout: // 判断点击的是否是关闭系统锁屏设置
-			GuideNavigator.openCloseSystemLockscreen(systemLockEnabled, InitGuideActivity.this);
+			GuideNavigator.openSystemLockscreen(systemLockEnabled, InitGuideActivity.this);
 			break;
 		case R.id.allow_show_window_init_guide_layout:
-			GuideNavigator.openShowWindowSetting(InitGuideActivity.this);
+			GuideNavigator.openWindowSettings(InitGuideActivity.this);
 			break;
 		case R.id.trusted_application_autostart_init_guide_layout:
-			GuideNavigator.openAutostartSetting(InitGuideActivity.this);
+			GuideNavigator.openAutostart(InitGuideActivity.this);
 			break;
 		case R.id.init_setting_complete_one:
 			// Records the guide as finished before closing, whatever the current step count.
 			AppPrefs.onGuideComplete(InitGuideActivity.this);
-			AppPrefs.setGuideFinished(InitGuideActivity.this, true);
+			AppPrefs.setGuideRequired(InitGuideActivity.this, false);
 			finish();
 			break;
 		default:
@@ -99,27 +99,27 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 		super.onStart();
 		// Each granted setting adds one and stores the running total. With all three granted and
 		// the extra steps enabled, the result is 3.
-		if (AppPrefs.isSystemLockscreenClosed(this)) {
+		if (AppPrefs.isCloseLockscreenDone(this)) {
 			closeLockscreenItem.showIcon();
 			completedSteps+=1;
-			AppPrefs.setCompletedSteps(this, completedSteps);
+			AppPrefs.setStepCount(this, completedSteps);
 		} 
-		if (AppPrefs.isShowWindowAllowed(this)) {
+		if (AppPrefs.isAllowWindowDone(this)) {
 			allowWindowItem.showIcon();
 			completedSteps+=1;
-			AppPrefs.setCompletedSteps(this, completedSteps);
+			AppPrefs.setStepCount(this, completedSteps);
 		} 
-		if (AppPrefs.isAutostartTrusted(this)) {
+		if (AppPrefs.isAutostartDone(this)) {
 			autostartItem.showIcon();
 			completedSteps+=1;
-			AppPrefs.setCompletedSteps(this, completedSteps);
+			AppPrefs.setStepCount(this, completedSteps);
 		}
 		
 
 		// Adds the two hidden items, so the maximum is also 3 when only the first item is shown.
 		if(!systemLockEnabled){
 			completedSteps+=2;
-			AppPrefs.setCompletedSteps(this, completedSteps);
+			AppPrefs.setStepCount(this, completedSteps);
 		}
 		if(completeButton!=null){
 			GuideNavigator.updateCompleteButton(completeButton,systemLockEnabled,completedSteps,this);

@@ -1,0 +1,108 @@
+package com.zenvivel.fls.screen.weather;
+
+import static com.zenvivel.fls.LockDriver.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenvivel.flashlockscreen.R;
+import com.zenvivel.fls.LockService;
+import com.zenvivel.fls.screen.weather.bean.WeatherBean;
+import com.zenvivel.prefs.Prefs;
+
+import localserver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/** J12: the lock's clock, date and weather; the weather refresh conditions and icons. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherLayoutTest {
+	static final long HOUR = 3600000L;
+
+	@Test
+	public void screenOnShowsClockDateAndFetchedWeather() throws Exception {
+		Prefs.putString("weather_url", LocalServer.start() + "/weather");
+		ShadowSettings.set24HourTimeFormat(false);
+		LockService service = start(true);
+		screen(false);
+		screen(true);
+		WeatherLayout layout = (WeatherLayout) service.views.pager.findViewById(R.id.lock_weather);
+		TextView info = (TextView) layout.findViewById(R.id.customlayout_weatherinfo);
+		for (int i = 0; i < 100 && info.getText().length() == 0; i++) {
+			Thread.sleep(50);
+			idle(10);
+		}
+		// high 15 widens to the current 18 + 1
+		assertEquals("19°/10° 阵雨", info.getText().toString());
+		ImageView icon = (ImageView) layout.findViewById(R.id.customlayout_weathericon);
+		assertEquals(R.drawable.weather_rain, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+		TextView time = (TextView) layout.findViewById(R.id.customlayout_time);
+		assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), time.getText().toString());
+		String[] weekdays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+		String today = new SimpleDateFormat("MM/dd").format(new Date()) + "  " + weekdays[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+		assertEquals(today, ((TextView) layout.findViewById(R.id.customlayout_date)).getText().toString());
+
+		time.setText("");
+		app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		idle(10);
+		assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), time.getText().toString());
+	}
+
+	private static WeatherLayout newLayout() {
+		WeatherLayout layout = new WeatherLayout(app(), null);
+		layout.onFinishInflate();
+		return layout;
+	}
+
+	private static boolean asks(WeatherLayout layout, long cacheAge) {
+		Prefs.putLong("weather_time", System.currentTimeMillis() - cacheAge);
+		layout.onScreenStateChanged((byte) 5);
+		return layout.requesting;
+	}
+
+	@Test
+	public void fetchesWhenCacheIsStaleOnlineAndNotAskedWithinHalfAnHour() throws Exception {
+		Prefs.putString("weather_url", LocalServer.start() + "/none");
+		assertFalse(asks(newLayout(), HOUR));
+		assertTrue(asks(newLayout(), -HOUR));
+		WeatherLayout layout = newLayout();
+		assertTrue(asks(layout, 5 * HOUR));
+		for (int i = 0; i < 100 && layout.requesting; i++) {
+			Thread.sleep(50);
+			idle(10);
+		}
+		assertFalse(asks(layout, 5 * HOUR));
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertFalse(asks(newLayout(), 5 * HOUR));
+	}
+
+	private static int iconFor(int code, String text) {
+		WeatherLayout layout = newLayout();
+		layout.updateWeather(new Gson().fromJson("{curCode:" + code + ",curCodeInfo:'" + text + "'}", WeatherBean.class));
+		ImageView icon = (ImageView) layout.findViewById(R.id.customlayout_weathericon);
+		return icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void iconFollowsTheCodeGroup() {
+		assertEquals(R.drawable.weather_snow, iconFor(13, "阵雪"));
+		assertEquals(R.drawable.weather_18, iconFor(18, "雾"));
+		assertEquals(R.drawable.weather_19a, iconFor(19, "风暴"));
+		assertEquals(R.drawable.weather_19, iconFor(19, "冻雨"));
+		assertEquals(0, iconFor(0, "晴"));
+	}
+}
