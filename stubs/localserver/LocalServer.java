@@ -1,5 +1,6 @@
 // Stands in for the remote weather, toolbox-config and download servers: a loopback HTTP server
-// answering from the data files under stubs/data (tests and runs point the app's addresses at it).
+// answering from the data files under stubs/data (tests and runs point the app's addresses at it);
+// {server} in a JSON file stands for this server's own address.
 package localserver;
 
 import java.io.File;
@@ -65,6 +66,10 @@ public class LocalServer implements HttpHandler {
 			exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
 		}
 		byte[] body = Files.readAllBytes(file.toPath());
+		if (name.endsWith(".json")) {
+			// Addresses in the data name this server as {server}.
+			body = new String(body, "UTF-8").replace("{server}", sBaseUrl).getBytes("UTF-8");
+		}
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -54,48 +54,46 @@ public class ApiExampleRun {
 		api.flashlight.Gdt_flashlight flashlight = new api.flashlight.Gdt_flashlight();
 		flashlight.loadGiftApplyAD(ctx, 2, heard);
 		flashlight.loadGiftApplyAD(null, 1, heard);
-		heard.add(flashlight.getnativeADDataRefapplyList().size() + " gift ads");
+		heard.add(flashlight.getnativeADDataRefapplyList().size());
 		print("A2 flashlight gift 2, gift without context");
 		new api.folderbox.Gdt_folderbox().loadTuijianAD(ctx, 2, heard);
 		print("A3 folderbox tuijian 2");
 		Gdt_lockscreen words = new Gdt_lockscreen();
 		words.loadWordAD(ctx, 1, heard, 'i', 'C');
-		words.loadWordAD(ctx, 1, heard, 'x', 'C');
 		heard.add(words.getnativeADDataRefapplyList().get(0).getTitle());
-		print("A4 lockscreen words i/C, x/C");
+		print("A4 lockscreen words i/C");
 
 		new DU_appAd().init("demo-fb", 20000);
 		heard.add(com.duapps.ad.base.a_2.config);
 		new DU_appAd().loadAdItem(heard);
 		View adView = new View(ctx);
-		((api.bean.SDKBeanAPI_DuNativeAd) heard.get(1)).registerViewForInteraction(adView);
+		((api.bean.SDKBeanAPI_DuNativeAd) heard.remove(1)).registerViewForInteraction(adView);
 		adView.performClick();
 		print("A5 DU init(demo-fb, 20000), load, click");
 
 		final ImageView image = new ImageView(ctx);
 		new GDTAquery_beauC().loadImage(image, server + "/files/ad.png", true, false);
 		ApiTest.await(() -> image.getDrawable() != null);
-		heard.add(image.getDrawable().getIntrinsicWidth() + "px wide");
+		heard.add(image.getDrawable().getIntrinsicWidth() + " px");
 		print("A6 AQuery " + server + "/files/ad.png");
 
 		config.DebugFlags.testMode = true;
 		api.clock.BeautyCenter_clock.initConfig();
 		api.qrcode.BeautyCenter_qrcode.initConfig();
 		heard.add(Arrays.asList(CenterConfig.applied) + " " + Arrays.asList(BeautyCenterConfig.applied));
+		config.DebugFlags.testMode = false;
 		print("A7 clock in test mode, qrcode");
 
-		ToolboxGift_locks gift = (ToolboxGift_locks) ToolboxGiftAPI_locks.getInstance(ctx, "com.zenvivel.flashlockscreen", "1");
+		ToolboxGift_locks gift = (ToolboxGift_locks) ToolboxGiftAPI_locks.getInstance(ctx, "com.zenvivel.flashlockscreen", "2");
 		gift.url = server + "/server/dacon?packageName=";
 		gift.getData((data, res) -> heard.add(data));
 		ApiTest.await(() -> !heard.isEmpty());
 		BoxTwoBean bean = (BoxTwoBean) heard.remove(0);
 		final GifImageView gif = (GifImageView) gift.getGift(bean);
-		heard.add("code " + bean.code + " " + bean.iconPath);
-		bean.iconPath = server + bean.iconPath;
 		gift.loadGift(gif, bean);
 		ApiTest.await(() -> gif.getDrawable() != null);
-		heard.add("gif shown");
-		print("A8 toolbox gift, code 1");
+		heard.add(bean.iconPath + " shown");
+		print("A8 toolbox gift, code 2");
 
 		YeahmobleHelper helper = new YeahmobleHelper();
 		helper.init();
@@ -105,9 +103,9 @@ public class ApiExampleRun {
 		((ViewGroup) corner.getChildAt(0)).getChildAt(0).performClick();
 		helper.getHomeBanner(ctx, new FrameLayout(ctx));
 		helper.getPasswordBanner(null, pwd, null);
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatusReport"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent"))
 			heard.add(item.msg);
-		heard.add("password banner " + (pwd.getVisibility() == View.INVISIBLE ? "invisible" : "shown"));
+		heard.add(pwd.getVisibility() == View.INVISIBLE ? "password slot invisible" : "password slot shown");
 		print("A9 corner twice, corner click, home banner, password banner without context");
 	}
 }

@@ -173,17 +173,16 @@ public class ApiTest {
 		image.performClick();
 		assertEquals("clicked", heard.get(0));
 		aquery.clearAQuery();
-		final ImageView again = new ImageView(ctx);
-		aquery.loadImage(again, server + "/files/ad.png", false, false);
-		await(() -> again.getDrawable() instanceof BitmapDrawable);
+		image.setImageDrawable(null);
+		aquery.loadImage(image, server + "/files/ad.png", false, false);
+		await(() -> image.getDrawable() instanceof BitmapDrawable);
 	}
 
 	@Test
 	public void beautyCentersApplyDefaultsThenTestOrOverrideIds() {
 		api.clock.BeautyCenter_clock.initConfig();
-		assertEquals("YOUR_CENTER_GDT_APP_ID", CenterConfig.applied[0]);
 		api.note.BeautyCenter_note.initConfig();
-		assertEquals("YOUR_CENTER_DETAIL_POS_ID", BeautyCenterConfig.applied[1]);
+		assertEquals("YOUR_CENTER_GDT_POS_ID YOUR_CENTER_DETAIL_POS_ID", CenterConfig.applied[1] + " " + BeautyCenterConfig.applied[1]);
 		DebugFlags.testMode = AppFlags.overrideAdIds = true;
 		api.calculators.BeautyCenter_calculators.initConfig();
 		assertEquals("YOUR_CALCULATOR_GDT_APP_ID", CenterConfig.applied[0]);
@@ -211,9 +210,8 @@ public class ApiTest {
 		gift.getData((data, res) -> heard.add(data));
 		await(() -> !heard.isEmpty());
 		BoxTwoBean bean = (BoxTwoBean) heard.get(0);
-		assertEquals("/files/gift_2.gif", bean.iconPath);
+		assertEquals(server + "/files/gift_2.gif", bean.iconPath);
 		final GifImageView view = (GifImageView) gift.getGift(bean);
-		bean.iconPath = server + bean.iconPath;
 		gift.loadGift(view, bean);
 		await(() -> view.getDrawable() != null);
 	}

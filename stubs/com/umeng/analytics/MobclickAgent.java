@@ -1,7 +1,10 @@
-// Stand-in for Umeng analytics: records nothing.
+// Stand-in for Umeng analytics: sessions record nothing, events go to the log (tag MobclickAgent).
 package com.umeng.analytics;
 
+import java.util.Map;
+
 import android.content.Context;
+import android.util.Log;
 
 public class MobclickAgent {
 
@@ -12,5 +15,13 @@ public class MobclickAgent {
 	}
 
 	public static void onPageStart(String page) {
+	}
+
+	public static void onEvent(Context context, String eventId) {
+		Log.i("MobclickAgent", eventId);
+	}
+
+	public static void onEvent(Context context, String eventId, Map<String, String> params) {
+		Log.i("MobclickAgent", eventId + " " + params);
 	}
 }

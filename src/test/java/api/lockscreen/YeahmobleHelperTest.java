@@ -49,7 +49,7 @@ public class YeahmobleHelperTest {
 
 	private static List<String> events() {
 		List<String> events = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatusReport"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent"))
 			events.add(item.msg);
 		return events;
 	}

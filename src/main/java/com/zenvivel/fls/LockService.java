@@ -1,7 +1,6 @@
 package com.zenvivel.fls;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,11 +74,6 @@ public class LockService extends ScreenService implements ScreenStateListener {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		return START_STICKY;
-	}
-
-	@Override
 	public void onDestroy() {
 		unlock();
 		sInstance = null;
@@ -93,7 +87,8 @@ public class LockService extends ScreenService implements ScreenStateListener {
 		if (!screenOn && views.pager.getParent() == null && LockState.isAllowed()) lock();
 	}
 
-	private void lock() {
+	/** Shows the lock window; also again when the PIN screen is left without the right PIN. */
+	public void lock() {
 		locked = true;
 		views.pager.setBackgroundDrawable(views.wallpaper.getWallpaperDrawable());
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,

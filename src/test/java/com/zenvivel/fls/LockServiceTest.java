@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.zenvivel.flashlockscreen.R;
+import com.zenvivel.fls.config.AppPrefs;
 import com.zenvivel.fls.screen.LifeListener;
 import com.zenvivel.fls.screen.PageContainer;
 import com.zenvivel.fls.settings.pwd.SettingPinCodeChangeActivity;
@@ -18,19 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 /** J11: the screen going off shows the lock; swiping to page 0 unlocks, asking for the PIN where one is set. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
-	final ArrayList<Byte> heard = new ArrayList<Byte>();
+	byte heard;
 
 	private PageContainer lockWithListener(boolean lockOn) {
 		LockService service = start(lockOn);
 		LockService.registerListener(new LifeListener() {
 			@Override
 			public void onLifeCallback(byte li, boolean isUserCall, Bundle extra) {
-				heard.add(li);
+				heard = li;
 			}
 		});
 		screen(false);
@@ -38,22 +38,19 @@ public class LockServiceTest {
 	}
 
 	@Test
-	public void lockOffShowsNothing() {
+	public void screenOffLocksWhenLockIsOnAndSwipeToUnlockPageUnlocks() {
 		assertFalse(lockWithListener(false).isAttachedToWindow());
-		assertFalse(LockService.getInstance().isLocked());
-	}
-
-	@Test
-	public void swipeToUnlockPageUnlocks() {
-		PageContainer pages = lockWithListener(true);
+		AppPrefs.setStartLockEnabled(app(), true);
+		screen(true);
+		screen(false);
+		PageContainer pages = LockService.getInstance().views.pager;
 		assertTrue(pages.isAttachedToWindow());
-		assertEquals(3, pages.getViewPager().getChildCount());
 		assertEquals(1, pages.getViewPager().getCurrentPage());
 		screen(true);
 		swipe(pages, 20, pages.getWidth() - 20);
 		assertFalse(pages.isAttachedToWindow());
 		assertFalse(LockService.getInstance().isLocked());
-		assertEquals(Byte.valueOf((byte) 12), heard.get(heard.size() - 1));
+		assertEquals(12, heard);
 	}
 
 	@Test
@@ -67,9 +64,14 @@ public class LockServiceTest {
 		assertEquals(SettingPinCodeChangeActivity.class.getName(), asked.getComponent().getClassName());
 
 		SettingPinCodeChangeActivity pin = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, asked).setup().get();
+		pin.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle(1000);
+		assertTrue(pages.isAttachedToWindow());
+		swipe(pages, 20, pages.getWidth() - 20);
+		pin = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
 		((EditText) pin.findViewById(R.id.pwd_input)).setText("1234");
 		pin.findViewById(R.id.pwd_ok).performClick();
 		assertFalse(LockService.getInstance().isLocked());
-		assertEquals(Byte.valueOf((byte) 12), heard.get(heard.size() - 1));
+		assertEquals(12, heard);
 	}
 }

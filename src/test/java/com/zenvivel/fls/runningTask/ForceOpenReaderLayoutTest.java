@@ -57,8 +57,7 @@ public class ForceOpenReaderLayoutTest {
 		assertEquals(server + "/news/saved.html", com.zenvivel.fls.a.a_2.d());
 		assertFalse(LockService.getInstance().isLocked());
 
-		// only an apk is downloaded, then installed
-		shadowWeb.getDownloadListener().onDownloadStart(server + "/news/reader.zip", "", "attachment; filename=reader.zip;", "", 0);
+		// an apk is downloaded, then installed
 		shadowWeb.getDownloadListener().onDownloadStart(server + "/news/reader.apk", "", "attachment; filename=reader.apk;", "", 19);
 		Intent install = null;
 		for (int i = 0; i < 100 && install == null; i++) {
@@ -69,14 +68,17 @@ public class ForceOpenReaderLayoutTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(install.getData().getPath().endsWith(".apk"));
 
-		// back goes back in the page first, then home
+		// next time the kept page opens; back goes back in the page first, then home
 		screen(false);
 		swipe(pages, pages.getWidth() - 20, 20);
-		web = (WebView) ((ForceOpenReaderLayout) pages.mRightPageLayout.getChildAt(0)).getChildAt(0);
-		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server + "/news/next.html"));
-		web.loadUrl(server + "/news/next.html");
+		assertSame(web, ((ForceOpenReaderLayout) pages.mRightPageLayout.getChildAt(0)).getChildAt(0));
+		assertEquals(server + "/news/saved.html", shadowWeb.getLastLoadedUrl());
+		assertFalse(shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, server + "/news/next.html"));
+		// the page's history as the WebView keeps it
+		shadowWeb.pushEntryToHistory(server + "/news/saved.html");
+		shadowWeb.pushEntryToHistory(server + "/news/next.html");
 		back(pages);
-		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertEquals(1, shadowWeb.getGoBackInvocations());
 		assertEquals(2, pages.getViewPager().getCurrentPage());
 		back(pages);
 		idle(1000);

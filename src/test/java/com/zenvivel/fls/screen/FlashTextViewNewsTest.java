@@ -73,10 +73,10 @@ public class FlashTextViewNewsTest {
 		assertFalse(showsAt(12, 25, 2, 0, 0));
 		assertFalse(showsAt(15, 25, 0, 0, 0));
 		assertFalse(showsAt(20, 25, 0, 2, 0));
-		// after the news page yesterday, one show at 21 and later, else two
+		// from 21 the third slot, once the 18 slot is used
 		assertTrue(showsAt(22, 25, 0, 2, 0));
-		assertFalse(showsAt(22, 25, 0, 2, 1));
 		assertTrue(showsAt(22, 50, 0, 2, 1));
+		assertFalse(showsAt(22, 50, 0, 2, 2));
 	}
 
 	@Test

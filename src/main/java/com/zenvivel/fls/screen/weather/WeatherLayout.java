@@ -170,7 +170,8 @@ public class WeatherLayout extends LinearLayout implements ScreenStateListener{
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			long result=(date.getTime()-startDate.getTime())/(24*3600*1000);
+			// Rounded: the two midnights differ by the zone offset change since 1900 (summer time).
+			long result=Math.round((date.getTime()-startDate.getTime())/(24*3600*1000.0));
 			String[] week = appContext.getResources().getStringArray(R.array.weeks);
 			String weekday=week[(int) (result%7)];
 			dateView.setText(day+"  "+weekday);

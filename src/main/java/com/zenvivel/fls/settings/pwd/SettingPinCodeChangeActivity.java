@@ -125,11 +125,13 @@ public class SettingPinCodeChangeActivity extends Activity implements View.OnCli
 		return super.onKeyDown(keyCode, event);
 	}
 
-	/** SettingMainActivity finished itself when it opened this screen; the lock screen stays as it was. */
+	/** SettingMainActivity finished itself when it opened this screen; the lock screen shows again. */
 	private void back() {
 		if (!"unlock".equals(from)) {
 			startActivity(new Intent(this, SettingMainActivity.class));
 			ActivityFinisher.animateBack(this);
+		} else if (LockService.getInstance() != null) {
+			LockService.getInstance().lock();
 		}
 		finish();
 	}

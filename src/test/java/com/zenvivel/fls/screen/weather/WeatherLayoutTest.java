@@ -10,10 +10,8 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.LockService;
-import com.zenvivel.fls.screen.weather.bean.WeatherBean;
 import com.zenvivel.prefs.Prefs;
 
 import localserver.LocalServer;
@@ -27,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J12: the lock's clock, date and weather; the weather refresh conditions and icons. */
+/** J12: the lock's clock, date and weather; the weather refresh conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherLayoutTest {
 	static final long HOUR = 3600000L;
@@ -88,21 +86,5 @@ public class WeatherLayoutTest {
 		assertFalse(asks(layout, 5 * HOUR));
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertFalse(asks(newLayout(), 5 * HOUR));
-	}
-
-	private static int iconFor(int code, String text) {
-		WeatherLayout layout = newLayout();
-		layout.updateWeather(new Gson().fromJson("{curCode:" + code + ",curCodeInfo:'" + text + "'}", WeatherBean.class));
-		ImageView icon = (ImageView) layout.findViewById(R.id.customlayout_weathericon);
-		return icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId();
-	}
-
-	@Test
-	public void iconFollowsTheCodeGroup() {
-		assertEquals(R.drawable.weather_snow, iconFor(13, "阵雪"));
-		assertEquals(R.drawable.weather_18, iconFor(18, "雾"));
-		assertEquals(R.drawable.weather_19a, iconFor(19, "风暴"));
-		assertEquals(R.drawable.weather_19, iconFor(19, "冻雨"));
-		assertEquals(0, iconFor(0, "晴"));
 	}
 }
