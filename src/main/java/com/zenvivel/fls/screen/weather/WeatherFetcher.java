@@ -11,7 +11,7 @@ import java.net.URL;
 
 /** GETs today's weather from the weather service, whose address is the setting "weather_url". */
 class WeatherFetcher {
-	static final String DEFAULT_URL = "http://weather.zenvivel.com/weather";
+	static final String DEFAULT_URL = "http://weather.example/weather";
 
 	void fetch(final WeatherCallback callback) {
 		ThreadUtils.execute(new Runnable() {
