@@ -244,7 +244,7 @@ public class FunctionToolsActivity extends Activity {
 			startActivity(new Intent(this,SettingMainActivity.class));
 		}
 		finish();
-		ActivityFinisher.animateBack(this);
+		ActivityFinisher.afterFinish(this);
 	}
 
 }
