@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class DownloadHelper {
 	/** Where the tools' apks are served: the JSON's downloadUrl is a path under it. Runs and tests point it at their server. */
-	public static String apkServer = "http://127.0.0.1";
+	public static String apkServer = "http://apk.example";
 	private static HashMap<String, HttpHandler<File>> tasks = new HashMap<String, HttpHandler<File>>();
 	private Context context;
 

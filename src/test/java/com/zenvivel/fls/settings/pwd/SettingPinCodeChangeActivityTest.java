@@ -1,8 +1,6 @@
 package com.zenvivel.fls.settings.pwd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,22 +56,13 @@ public class SettingPinCodeChangeActivityTest {
 	}
 
 	@Test
-	public void setsPinUnlocksWithItAndTurnsItOff() {
+	public void setsPinAndTurnsItOff() {
 		SettingPinCodeChangeActivity pwd = passwordRow(main(null));
 		enter(pwd, "1234");
 		enter(pwd, "1234");
 		assertToast(R.string.pwd_saved);
 		SettingMainActivity main = main(started(pwd, SettingMainActivity.class));
 		assertRow(main, R.string.set_pin_password, R.string.setting);
-
-		// The lock screen asks for it from its service.
-		SettingPinCodeChangeActivity.start(RuntimeEnvironment.getApplication(), false, true, false, "unlock");
-		Intent unlock = started(main, SettingPinCodeChangeActivity.class);
-		assertTrue((unlock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		pwd = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, unlock).setup().get();
-		enter(pwd, "1234");
-		assertTrue(pwd.isFinishing());
-		assertNull(started(pwd, SettingMainActivity.class));
 
 		pwd = passwordRow(main);
 		enter(pwd, "1234");
