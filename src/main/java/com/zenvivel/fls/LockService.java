@@ -90,6 +90,7 @@ public class LockService extends ScreenService implements ScreenStateListener {
 	/** Shows the lock window; also again when the PIN screen is left without the right PIN. */
 	public void lock() {
 		locked = true;
+		SettingPinCodeChangeActivity.closeUnlockScreen();
 		views.pager.setBackgroundDrawable(views.wallpaper.getWallpaperDrawable());
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT, Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

@@ -74,4 +74,23 @@ public class LockServiceTest {
 		assertFalse(LockService.getInstance().isLocked());
 		assertEquals(12, heard);
 	}
+
+	@Test
+	public void lockShowingAgainClosesAnOpenUnlockPin() {
+		app().getSharedPreferences("password", 0).edit().putString("pin", "4321").commit();
+		PageContainer pages = lockWithListener(true);
+		screen(true);
+		swipe(pages, 20, pages.getWidth() - 20);
+		SettingPinCodeChangeActivity a = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		screen(false);
+		assertTrue(pages.isAttachedToWindow());
+		assertTrue(a.isFinishing());
+		screen(true);
+		swipe(pages, 20, pages.getWidth() - 20);
+		SettingPinCodeChangeActivity b = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		((EditText) b.findViewById(R.id.pwd_input)).setText("4321");
+		b.findViewById(R.id.pwd_ok).performClick();
+		assertFalse(LockService.getInstance().isLocked());
+		assertFalse(pages.isAttachedToWindow());
+	}
 }

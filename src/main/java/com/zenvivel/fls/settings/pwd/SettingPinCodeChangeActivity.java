@@ -22,6 +22,8 @@ import com.zenvivel.fls.settings.wallpaper.WallpaperHelper;
  */
 public class SettingPinCodeChangeActivity extends Activity implements View.OnClickListener {
 	private static final int STEP_CHECK = 0, STEP_MANAGE = 1, STEP_NEW = 2, STEP_AGAIN = 3;
+	/** The PIN screen opened to unlock, if one is open. */
+	private static SettingPinCodeChangeActivity sUnlockScreen;
 
 	private boolean setNew, manage;
 	private String from, first;
@@ -54,6 +56,7 @@ public class SettingPinCodeChangeActivity extends Activity implements View.OnCli
 		setNew = intent.getBooleanExtra("setNew", false);
 		manage = intent.getBooleanExtra("manage", false);
 		from = intent.getStringExtra("from");
+		if ("unlock".equals(from)) sUnlockScreen = this;
 		show(intent.getBooleanExtra("checkOld", false) ? STEP_CHECK : manage ? STEP_MANAGE : STEP_NEW);
 	}
 
@@ -114,6 +117,12 @@ public class SettingPinCodeChangeActivity extends Activity implements View.OnCli
 				}
 				break;
 		}
+	}
+
+	/** The lock window shows again: a PIN screen opened to unlock closes. */
+	public static void closeUnlockScreen() {
+		if (sUnlockScreen != null) sUnlockScreen.finish();
+		sUnlockScreen = null;
 	}
 
 	@Override
