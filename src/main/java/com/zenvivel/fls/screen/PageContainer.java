@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import api.lockscreen.RightpagenewsApi_locks;
+
 import com.dt.lockscreen_sdk.LockUtils;
 import com.dt.lockscreen_sdk.service.ScrollListener;
 import com.zenvivel.flashlockscreen.R;
@@ -49,7 +51,7 @@ public class PageContainer extends FrameLayout implements BoundViewPager.PageLis
 			l.scrollCallback(dir, state, new Bundle());
 		}
 		if (state == 'm' && page == 2) {
-			mRightPageLayout.onPageInit();
+			mRightPageLayout.addReader();
 		} else if (state == 't' && page == 0) {
 			LockService.getInstance().requestUnlock();
 		}
@@ -100,8 +102,13 @@ public class PageContainer extends FrameLayout implements BoundViewPager.PageLis
 			super(context, attrs);
 		}
 
-		/** Starts the news reader once. */
+		/** Readies the news page's browser; no visit yet. */
 		public void onPageInit() {
+			RightpagenewsApi_locks.getInstance().onCreateView();
+		}
+
+		/** Landing on the news page: the reader, made once, records the visit. */
+		void addReader() {
 			if (getChildCount() == 0) addView(new ForceOpenReaderLayout(getContext()));
 		}
 

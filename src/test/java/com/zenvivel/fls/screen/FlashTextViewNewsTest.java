@@ -58,6 +58,8 @@ public class FlashTextViewNewsTest {
 		assertTrue(showsAt(20, 25, 0, 0, 0));
 		assertTrue(flash.gradientReady);
 		assertEquals(1, Prefs.getInt("bk_guide_18clock", 0));
+		// the shimmer is no news visit; landing on the news page is
+		assertTrue(System.currentTimeMillis() - Prefs.getLong("last_in_news", 0) > 24 * HOUR);
 		screen(false);
 		assertEquals(View.INVISIBLE, flash.getVisibility());
 		assertTrue(showsAt(20, 25, 0, 1, 0));
@@ -65,6 +67,7 @@ public class FlashTextViewNewsTest {
 		swipe(pages, pages.getWidth() - 20, 20);
 		assertEquals(2, pages.getViewPager().getCurrentPage());
 		assertEquals(View.INVISIBLE, flash.getVisibility());
+		assertTrue(System.currentTimeMillis() - Prefs.getLong("last_in_news", 0) < HOUR);
 	}
 
 	@Test
