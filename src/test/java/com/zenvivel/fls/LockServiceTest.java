@@ -37,6 +37,12 @@ public class LockServiceTest {
 		return service.views.pager;
 	}
 
+	/** Swipes to the unlock page and opens the PIN screen it asks for. */
+	private SettingPinCodeChangeActivity swipeToPin(PageContainer pages) {
+		swipe(pages, 20, pages.getWidth() - 20);
+		return Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+	}
+
 	@Test
 	public void screenOffLocksWhenLockIsOnAndSwipeToUnlockPageUnlocks() {
 		assertFalse(lockWithListener(false).isAttachedToWindow());
@@ -67,8 +73,7 @@ public class LockServiceTest {
 		pin.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(1000);
 		assertTrue(pages.isAttachedToWindow());
-		swipe(pages, 20, pages.getWidth() - 20);
-		pin = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		pin = swipeToPin(pages);
 		((EditText) pin.findViewById(R.id.pwd_input)).setText("1234");
 		pin.findViewById(R.id.pwd_ok).performClick();
 		assertFalse(LockService.getInstance().isLocked());
@@ -80,14 +85,12 @@ public class LockServiceTest {
 		app().getSharedPreferences("password", 0).edit().putString("pin", "4321").commit();
 		PageContainer pages = lockWithListener(true);
 		screen(true);
-		swipe(pages, 20, pages.getWidth() - 20);
-		SettingPinCodeChangeActivity a = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		SettingPinCodeChangeActivity a = swipeToPin(pages);
 		screen(false);
 		assertTrue(pages.isAttachedToWindow());
 		assertTrue(a.isFinishing());
 		screen(true);
-		swipe(pages, 20, pages.getWidth() - 20);
-		SettingPinCodeChangeActivity b = Robolectric.buildActivity(SettingPinCodeChangeActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+		SettingPinCodeChangeActivity b = swipeToPin(pages);
 		((EditText) b.findViewById(R.id.pwd_input)).setText("4321");
 		b.findViewById(R.id.pwd_ok).performClick();
 		assertFalse(LockService.getInstance().isLocked());
