@@ -211,6 +211,11 @@ public class ApiTest {
 		await(() -> !heard.isEmpty());
 		BoxTwoBean bean = (BoxTwoBean) heard.get(0);
 		assertEquals(server + "/files/gift_2.gif", bean.iconPath);
+		// a second call reuses the request queue: no new dispatcher threads
+		int threads = Thread.activeCount();
+		gift.getData((data, res) -> heard.add(data));
+		await(() -> heard.size() == 2);
+		assertTrue(Thread.activeCount() < threads + 5);
 		final GifImageView view = (GifImageView) gift.getGift(bean);
 		gift.loadGift(view, bean);
 		await(() -> view.getDrawable() != null);

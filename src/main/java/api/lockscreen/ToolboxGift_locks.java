@@ -108,8 +108,9 @@ public class ToolboxGift_locks extends ToolboxGiftAPI_locks {
 	 */
 	private void getDataBean(Response.Listener<String> listener,
 	                         Response.ErrorListener errorListener) {
-		// 创建请求队列
-		queue = Volley.newRequestQueue(context);
+		// 创建请求队列 once; later calls reuse it and its dispatcher threads
+		if (queue == null)
+			queue = Volley.newRequestQueue(context);
 		//创建请求对象
 		String url_data = url + pkg;
 		// wzCode is added only for a non-empty code. pkg is appended without URL encoding.

@@ -233,6 +233,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 					((ViewGroup)mQSAdvanceNative.getParent()).removeAllViews();
 				((ViewGroup)qscontainer.getChildAt(0)).addView(mQSAdvanceNative);
 				((ViewGroup)qscontainer.getChildAt(0)).addView(View.inflate(aa.b(), R.layout.qscorner_amd_label, null));
+				qscontainer.setVisibility(View.VISIBLE);
 				if(a_2.debugAMD)
 					b_2.a("YeahmoblegetQSCornerAMD  addView");
 				return;
@@ -299,7 +300,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							if(wrView!=null && wrView.get()!=null)
 							{
 								ViewGroup qscontainer = wrView.get();
-								qscontainer.removeAllViews();
+								((ViewGroup)qscontainer.getChildAt(0)).removeAllViews();
 								qscontainer.setVisibility(View.GONE);
 							}
 						}

@@ -77,9 +77,24 @@ public class YeahmobleHelperTest {
 		helper.getQSCornerAMD(null, qs, null);
 		helper.getHomeBanner(null, home);
 		helper.getPasswordBanner(null, pwd, null);
-		assertEquals(0, qs.getChildCount());
+		assertEquals(0, ((ViewGroup) qs.getChildAt(0)).getChildCount());
 		assertEquals(List.of(View.GONE, View.GONE, View.GONE, View.INVISIBLE),
 				List.of(corner.getVisibility(), qs.getVisibility(), home.getVisibility(), pwd.getVisibility()));
+		// the next load fills the kept inner group
+		helper.getQSCornerAMD(ctx, qs, null);
+		assertEquals(2, ((ViewGroup) qs.getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void cachedQsAdMovesIntoAnEmptyHiddenContainerAndShowsIt() {
+		helper.getQSCornerAMD(ctx, qs, null);
+		FrameLayout other = new FrameLayout(ctx);
+		other.addView(new FrameLayout(ctx));
+		other.setVisibility(View.GONE);
+		helper.getQSCornerAMD(ctx, other, null);
+		assertEquals(2, ((ViewGroup) other.getChildAt(0)).getChildCount());
+		assertEquals(View.VISIBLE, other.getVisibility());
+		assertEquals(1, Collections.frequency(events(), "amd_qs_r"));
 	}
 
 	@Test

@@ -92,8 +92,9 @@ final class SampleColorTask implements Runnable {
 					}
 				}
 			}
-			// Indices 1 to 3 of the sample are read as red, green and blue.
-			int c = Color.rgb(argb[1], argb[2], argb[3]);
+			// Indices 1 to 3 of the sample are read as red, green and blue; with no sample the
+			// edges start from bgColor.
+			int c = argb == null ? view.bgColor : Color.rgb(argb[1], argb[2], argb[3]);
 			ArgbEvaluator evaluator = new ArgbEvaluator();
 			// 先按0.2混入黑色，再按0.2混入白色
 			Integer cd = (Integer) evaluator.evaluate(0.2f, c, Color.BLACK);

@@ -3,6 +3,7 @@ package com.zenvivel.fls.screen;
 import static com.zenvivel.fls.LockDriver.*;
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dt.lockscreen_sdk.LockUtils;
@@ -68,6 +69,15 @@ public class FlashTextViewNewsTest {
 		assertEquals(2, pages.getViewPager().getCurrentPage());
 		assertEquals(View.INVISIBLE, flash.getVisibility());
 		assertTrue(System.currentTimeMillis() - Prefs.getLong("last_in_news", 0) < HOUR);
+	}
+
+	@Test
+	public void gradientIsReadiedWhenTheWallpaperGivesNoSample() {
+		Bitmap recycled = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		recycled.recycle();
+		flash.gradientReady = false;
+		new SampleColorTask(flash, recycled).run();
+		assertTrue(flash.gradientReady);
 	}
 
 	@Test

@@ -142,6 +142,7 @@ public class FunctionToolsActivity extends Activity {
 					}
 				}
 			}
+			toolBoxAdapter.notifyDataSetChanged();
 		}
 		// wallpaperId starts at 0 and wallpaperPath at null. The background is only reloaded when
 		// the helper reports a refresh or a different id or path.
@@ -229,7 +230,7 @@ public class FunctionToolsActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==KeyEvent.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0){
 			exitActivity();
 		}
 		return false;

@@ -16,6 +16,7 @@ import com.zenvivel.prefs.Prefs;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +25,25 @@ import org.robolectric.shadows.ShadowSettings;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /** J12: the lock's clock, date and weather; the weather refresh conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherLayoutTest {
 	static final long HOUR = 3600000L;
 
+	final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
 	@Test
 	public void screenOnShowsClockDateAndFetchedWeather() throws Exception {
+		// a zone in summer time today: its midnight is an hour further from the 1900 one
+		TimeZone sydney = TimeZone.getTimeZone("Australia/Sydney");
+		TimeZone.setDefault(sydney.inDaylightTime(new Date()) ? sydney : TimeZone.getTimeZone("Europe/Berlin"));
 		Prefs.putString("weather_url", LocalServer.start() + "/weather");
 		ShadowSettings.set24HourTimeFormat(false);
 		LockService service = start(true);

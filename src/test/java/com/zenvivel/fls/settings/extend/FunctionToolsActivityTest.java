@@ -73,6 +73,12 @@ public class FunctionToolsActivityTest {
 		}
 		assertEquals(activity.getString(R.string.tool_intro_compass),
 				((TextView) list.getChildAt(2).findViewById(R.id.tool_intro)).getText().toString());
+		// installed elsewhere while this screen was away
+		PackageInfo qrcode = new PackageInfo();
+		qrcode.packageName = "com.zenvivel.qrcode";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qrcode);
+		activity.onResume();
+		assertEquals(activity.getString(R.string.tool_open), action(activity, 3).getText().toString());
 
 		activity.findViewById(R.id.back_ly).performClick();
 		assertTrue(activity.isFinishing());
