@@ -40,6 +40,7 @@ public class Gdt_flashlight extends API_Gdt {
 
             @Override
             public void onNoAD(int errorCode) {
+                mCallback.onADLoadFailed(errorCode);
             }
 
             @Override
@@ -69,10 +70,12 @@ public class Gdt_flashlight extends API_Gdt {
         NativeAD nativeAD = new NativeAD(context, APPID, NativePosID_ExitSplashID, new NativeAD.NativeAdListener() {
             @Override
             public void onADError(NativeADDataRef ref, int errorCode) {
+                callBack.onADLoadFailed(errorCode);
             }
 
             @Override
             public void onNoAD(int errorCode) {
+                callBack.onADLoadFailed(errorCode);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class Gdt_folderbox extends API_Gdt {
 			
 			@Override
 			public void onNoAD(int arg0) {
-				
+				mCallback.onADLoadFailed(arg0);
 			}
 			
 			@Override
@@ -66,7 +66,7 @@ public class Gdt_folderbox extends API_Gdt {
 			
 			@Override
 			public void onADError(NativeADDataRef arg0, int error) {
-				// Only onADError reaches the callback as a failure. onNoAD does not notify it.
+				// onADError and onNoAD both reach the callback as a failure.
 				mCallback.onADLoadFailed(error);
 			}
 		});
@@ -89,7 +89,7 @@ public class Gdt_folderbox extends API_Gdt {
 
 			@Override
 			public void onNoAD(int arg0) {
-				
+				callBack.onADLoadFailed(arg0);
 			}
 			
 			@Override
@@ -99,7 +99,7 @@ public class Gdt_folderbox extends API_Gdt {
 			
 			@Override
 			public void onADError(NativeADDataRef arg0, int arg1) {
-				
+				callBack.onADLoadFailed(arg1);
 			}
 		});
 		nativeAD.loadAD(adCount);
@@ -114,7 +114,7 @@ public class Gdt_folderbox extends API_Gdt {
 				for(NativeADDataRef nativeADDataRef: list) {
 					beanList.add(new GDT_NativeADBean(nativeADDataRef));
 				}
-				// Unlike the gift load, no-ad and status changes are forwarded to the caller here.
+				// No-ad and status changes are forwarded to the caller's own methods here.
 				callBack.onADLoaded(beanList);
 			}
 

@@ -165,7 +165,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 							if (mTimeDuringHelper.c == 0) {
 								mTimeDuringHelper.b();
 								if (com.zenvivel.b.a_2.a) {
-									Toast.makeText(mAppContext, "text: 耗时" + mTimeDuringHelper.a + "s", Toast.LENGTH_SHORT);
+									Toast.makeText(mAppContext, "text: 耗时" + mTimeDuringHelper.a + "s", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}

@@ -215,10 +215,10 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
 
                             lastChecknewsC.setTimeInMillis(lastInNewsMillis);
 
-                            // Calendar.DATE is the day of the month, so only that number is
-                            // compared with the last visit's.
-                            int today = todayC.get(Calendar.DATE);
-                            int lastOpenNewsDay = lastChecknewsC.get(Calendar.DATE);
+                            // Local day numbers since 1970, so the same day of another month
+                            // is another day and yesterday is always today - 1.
+                            int today = (int) ((todayC.getTimeInMillis() + todayC.get(Calendar.ZONE_OFFSET) + todayC.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS);
+                            int lastOpenNewsDay = (int) ((lastInNewsMillis + lastChecknewsC.get(Calendar.ZONE_OFFSET) + lastChecknewsC.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS);
 
                             if (today == lastOpenNewsDay) {
                                 Logger.debug("today == lastInNewsDay FALSE");
@@ -228,8 +228,8 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
                                 // 每天按时段限制显示次数
                                 if (Prefs.getInt("bk_guide_lastCheckDate", 0) != today) {
                                     Logger.debug("bk_guide_lastCheckDate != today　ＲＥＳＥＴ");
-                                    // Counters are kept per day of the month. The first check on a
-                                    // new day zeroes all three.
+                                    // Counters are kept per day. The first check on a new day
+                                    // zeroes all three.
                                     Prefs.putInt("bk_guide_lastCheckDate", today);
                                     Prefs.putInt("bk_guide_12clock", 0);
                                     Prefs.putInt("bk_guide_18clock", 0);

@@ -85,6 +85,13 @@ public class HelpAndFeedbackActivity extends Activity implements View.OnClickLis
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The update agent is static; its listener would keep this finished screen.
+		UmengUpdateAgent.setUpdateListener(null);
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.help_and_feedback_back:

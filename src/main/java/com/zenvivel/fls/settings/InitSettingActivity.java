@@ -166,6 +166,8 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 			completedCount+=2;
 			AppPrefs.setStepCount(this, completedCount);//允许弹窗和信任自启无需开启
 		}
+		// Saved again here, so a total that fell since the last start is stored too.
+		AppPrefs.setStepCount(this, completedCount);
 			
 		if(completeButton!=null)
 			GuideNavigator.updateCompleteButton(completeButton, lockscreenClosed, completedCount, this);

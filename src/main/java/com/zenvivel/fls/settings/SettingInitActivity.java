@@ -181,6 +181,8 @@ public class SettingInitActivity extends Activity implements View.OnClickListene
 			mStepsDone += 2;
 			AppPrefs.setStepCount(this, mStepsDone);
 		}
+		// Saved again here, so a total that fell since the last start is stored too.
+		AppPrefs.setStepCount(this, mStepsDone);
 		if (mBtnFinish != null) {
 			GuideNavigator.updateCompleteButton(mBtnFinish, mStrongMode.booleanValue(), mStepsDone, this);
 		}

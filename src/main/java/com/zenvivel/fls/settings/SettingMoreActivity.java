@@ -101,6 +101,13 @@ public class SettingMoreActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The update agent is static; its listener would keep this finished screen.
+		UmengUpdateAgent.setUpdateListener(null);
+	}
+
+	@Override
 	public void onClick(View v) {
 		// 返回设置主界面
 		switch (v.getId()) {

@@ -45,7 +45,8 @@ public class FlashTextViewNewsTest {
 		int offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 24) % 24;
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
 		Prefs.putLong("last_in_news", System.currentTimeMillis() - newsAge * HOUR);
-		Prefs.putInt("bk_guide_lastCheckDate", Calendar.getInstance().get(Calendar.DATE));
+		long now = System.currentTimeMillis();
+		Prefs.putInt("bk_guide_lastCheckDate", (int) ((now + TimeZone.getDefault().getOffset(now)) / (24 * HOUR)));
 		Prefs.putInt("bk_guide_12clock", slot12);
 		Prefs.putInt("bk_guide_18clock", slot18);
 		Prefs.putInt("bk_guide_21clock", slot21);

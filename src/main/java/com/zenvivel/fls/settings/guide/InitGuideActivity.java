@@ -121,6 +121,8 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 			completedSteps+=2;
 			AppPrefs.setStepCount(this, completedSteps);
 		}
+		// Saved again here, so a total that fell since the last start is stored too.
+		AppPrefs.setStepCount(this, completedSteps);
 		if(completeButton!=null){
 			GuideNavigator.updateCompleteButton(completeButton,systemLockEnabled,completedSteps,this);
 		}
@@ -128,7 +130,8 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press is passed on to the superclass as a Back key down.
+		// Other keys keep their own action; Back is passed on as a fresh Back key down.
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		return super.onKeyDown(event.getKeyCode(), event);
 	}

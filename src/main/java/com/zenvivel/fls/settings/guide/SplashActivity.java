@@ -23,6 +23,13 @@ public class SplashActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A recreated or closed splash must not jump later.
+		handler.removeCallbacks(jumpRunnable);
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Removing the pending runnable keeps the delayed jump from also running after this manual
 		// one.
