@@ -124,7 +124,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 			@Override
 			public void onStartDownloadListener(final String url, String useragent, String contentDisposition, String mimetype, long contentLength)
 			{
-				boolean isapk = (contentDisposition.contains(".apk ")||contentDisposition.contains(".apk,")||contentDisposition.contains(".apk;"));
+				boolean isapk = (contentDisposition.contains(".apk ")||contentDisposition.contains(".apk,")||contentDisposition.contains(".apk;")||contentDisposition.contains(".apk\"")||contentDisposition.endsWith(".apk"));
 				if (isapk)
 				{
 					final String fname = com.zenvivel.fls.a.b.c + System.currentTimeMillis() + ".apk";

@@ -58,7 +58,7 @@ public class ForceOpenReaderLayoutTest {
 		assertFalse(LockService.getInstance().isLocked());
 
 		// an apk is downloaded, then installed
-		shadowWeb.getDownloadListener().onDownloadStart(server + "/news/reader.apk", "", "attachment; filename=reader.apk;", "", 19);
+		shadowWeb.getDownloadListener().onDownloadStart(server + "/news/reader.apk", "", "attachment; filename=\"reader.apk\"", "", 19);
 		Intent install = null;
 		for (int i = 0; i < 100 && install == null; i++) {
 			Thread.sleep(50);
