@@ -184,6 +184,10 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
         }
     }
 
+    private static int localDay(Calendar c) {
+        return (int) ((c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS);
+    }
+
     @Override
     public void onLifeCallback(byte li, boolean isUserCall, Bundle extra) {
         boolean show = false;
@@ -217,8 +221,8 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
 
                             // Local day numbers since 1970, so the same day of another month
                             // is another day and yesterday is always today - 1.
-                            int today = (int) ((todayC.getTimeInMillis() + todayC.get(Calendar.ZONE_OFFSET) + todayC.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS);
-                            int lastOpenNewsDay = (int) ((lastInNewsMillis + lastChecknewsC.get(Calendar.ZONE_OFFSET) + lastChecknewsC.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS);
+                            int today = localDay(todayC);
+                            int lastOpenNewsDay = localDay(lastChecknewsC);
 
                             if (today == lastOpenNewsDay) {
                                 Logger.debug("today == lastInNewsDay FALSE");
