@@ -60,7 +60,7 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
         // 内部绘制与原图重叠部分的混合规则
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
 
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             // Draws into its own layer, so SRC_ATOP in onDraw blends against this view's pixels.
             // setLayerType exists only from API 11.
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
