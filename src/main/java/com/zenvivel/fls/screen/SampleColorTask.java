@@ -56,14 +56,14 @@ final class SampleColorTask implements Runnable {
 			ArrayList<Point> pointList = new ArrayList<Point>();
 			
 			// 在view对应的区域内取 10行 x 100列 采样点
-			int xColumn = sampleW / 100;
+			int gapW = sampleW / 100;
 			// In that example the gap is 5 px each way. A sample width under 100 px gives a gap of
 			// 0, so every column falls on startX.
-			int yLen = sampleH / 10;
+			int gapH = sampleH / 10;
 			
 			for (int i = 0; i < 10; i++) {
 				for (int j = 0; j < 100; j++) {
-					Point point = new Point(startX + j * xColumn, startY + i * yLen);
+					Point point = new Point(startX + j * gapW, startY + i * gapH);
 					pointList.add(point);
 				}
 			}
@@ -78,7 +78,7 @@ final class SampleColorTask implements Runnable {
 				Logger.debug("rFlash rect:        " + rFlash.toShortString());
 				Logger.debug("targetRect rect: " + targetRect.toShortString());
 				
-				Logger.debug("during:" + (System.currentTimeMillis() - start) + "  point size:" + pointList.size() + "  gapH:" + yLen + "  gapW:" + xColumn + " start:"
+				Logger.debug("during:" + (System.currentTimeMillis() - start) + "  point size:" + pointList.size() + "  gapH:" + gapH + "  gapW:" + gapW + " start:"
 						+ pointList.get(0).toString());
 			}
 			int[] argb = BitmapSampler.sample(bitmap, pointList);
@@ -97,10 +97,10 @@ final class SampleColorTask implements Runnable {
 			int c = argb == null ? view.bgColor : Color.rgb(argb[1], argb[2], argb[3]);
 			ArgbEvaluator evaluator = new ArgbEvaluator();
 			// 先按0.2混入黑色，再按0.2混入白色
-			Integer cd = (Integer) evaluator.evaluate(0.2f, c, Color.BLACK);
+			Integer darkened = (Integer) evaluator.evaluate(0.2f, c, Color.BLACK);
 			// Each channel moves 20% toward black, then 20% toward white: 200 becomes 160, then
 			// 179.
-			c = (int) evaluator.evaluate(0.2f, cd, Color.WHITE);
+			c = (int) evaluator.evaluate(0.2f, darkened, Color.WHITE);
 			
 			if (DebugFlags.DEBUG) {
 				Logger.debug("C:" + Integer.toHexString(c) + "  TARGET c:" + Integer.toHexString(c));
@@ -109,10 +109,10 @@ final class SampleColorTask implements Runnable {
 			int bgColor = view.bgColor;
 			// The edges take the derived color, and the middle from 30% to 80% of width stays
 			// bgColor. CLAMP repeats the edge color past both ends.
-			LinearGradient mLinearGradient = new LinearGradient(0, 0, view.width, 0, new int[] { c, bgColor, bgColor, c }, new float[] { 0, 0.3f, 0.8f, 1.0f },
+			LinearGradient gradient = new LinearGradient(0, 0, view.width, 0, new int[] { c, bgColor, bgColor, c }, new float[] { 0, 0.3f, 0.8f, 1.0f },
 					Shader.TileMode.CLAMP);
 			
-			ThreadHelper.dispatch(new ShaderUpdater(view, mLinearGradient));
+			ThreadHelper.dispatch(new ShaderUpdater(view, gradient));
 			
 		} catch (Exception e) {
 			e.printStackTrace();
