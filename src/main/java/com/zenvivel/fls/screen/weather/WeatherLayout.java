@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
@@ -135,8 +134,7 @@ public class WeatherLayout extends LinearLayout implements ScreenStateListener{
 	 }
 	 
 	 private int getIconResId(String icon) {
-		 Resources r=appContext.getResources();
-			int resId=r.getIdentifier(appContext.getPackageName()+":drawable/"+icon, null, null);
+			int resId=appContext.getResources().getIdentifier(appContext.getPackageName()+":drawable/"+icon, null, null);
 			// getIdentifier returns 0 when no drawable has that name; here that result becomes -1.
 			if(resId<=0) resId=-1;
 			return resId;
@@ -171,9 +169,9 @@ public class WeatherLayout extends LinearLayout implements ScreenStateListener{
 				e.printStackTrace();
 			}
 			// Rounded: the two midnights differ by the zone offset change since 1900 (summer time).
-			long result=Math.round((date.getTime()-startDate.getTime())/(24*3600*1000.0));
+			long days=Math.round((date.getTime()-startDate.getTime())/(24*3600*1000.0));
 			String[] week = appContext.getResources().getStringArray(R.array.weeks);
-			String weekday=week[(int) (result%7)];
+			String weekday=week[(int) (days%7)];
 			dateView.setText(day+"  "+weekday);
 			splitLineView.setVisibility(View.VISIBLE);
 	}
