@@ -129,9 +129,9 @@ public class LockService extends ScreenService implements ScreenStateListener {
 		notifyListeners((byte) 12);
 	}
 
-	private void notifyListeners(byte li) {
+	private void notifyListeners(byte event) {
 		for (LifeListener l : new ArrayList<LifeListener>(sListeners)) {
-			l.onLifeCallback(li, false, new Bundle());
+			l.onLifeCallback(event, false, new Bundle());
 		}
 	}
 

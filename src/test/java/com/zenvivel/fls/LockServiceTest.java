@@ -29,8 +29,8 @@ public class LockServiceTest {
 		LockService service = start(lockOn);
 		LockService.registerListener(new LifeListener() {
 			@Override
-			public void onLifeCallback(byte li, boolean isUserCall, Bundle extra) {
-				heard = li;
+			public void onLifeCallback(byte event, boolean isUserCall, Bundle extra) {
+				heard = event;
 			}
 		});
 		screen(false);

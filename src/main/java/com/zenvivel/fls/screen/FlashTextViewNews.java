@@ -189,12 +189,12 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
     }
 
     @Override
-    public void onLifeCallback(byte li, boolean isUserCall, Bundle extra) {
+    public void onLifeCallback(byte event, boolean isUserCall, Bundle extra) {
         boolean show = false;
 
-        // li 11 or a screen-on/alive extra may show the view. li 12 or a sleep/unlock/screen-off
+        // event 11 or a screen-on/alive extra may show the view. event 12 or a sleep/unlock/screen-off
         // extra hides it. Any other value leaves it as it is.
-        if (li == 11 || extra.getBoolean("short_alive") || extra.getBoolean("screem_on")) {
+        if (event == 11 || extra.getBoolean("short_alive") || extra.getBoolean("screem_on")) {
 
             if (ConstanseLib.sbranch_in_china) {
                 // Shown only when locked, with the screen on, the home page current, no overlay
@@ -290,7 +290,7 @@ public class FlashTextViewNews extends ImageView implements LifeListener, Wallpa
                 }
             }
 
-        } else if (li == 12 || extra.getBoolean("short_sleep") || extra.getBoolean("user_unlock") || extra.getBoolean("screem_off")) {
+        } else if (event == 12 || extra.getBoolean("short_sleep") || extra.getBoolean("user_unlock") || extra.getBoolean("screem_off")) {
             // Hard hide: the view turns invisible at once and runs the reverse 150 ms animation.
             hide(true);
         }
