@@ -22,7 +22,7 @@ class WeatherFetcher {
 					HttpURLConnection conn = (HttpURLConnection) new URL(Prefs.getString("weather_url", DEFAULT_URL) + "?city=auto").openConnection();
 					conn.setConnectTimeout(15000);
 					conn.setReadTimeout(15000);
-					if (conn.getResponseCode() == 200) {
+					if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream in = conn.getInputStream();
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
 						byte[] buf = new byte[4096];
