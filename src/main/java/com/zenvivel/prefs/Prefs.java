@@ -1,5 +1,6 @@
 package com.zenvivel.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zenvivel.app.AppContext;
@@ -10,7 +11,7 @@ import com.zenvivel.app.AppContext;
 public class Prefs {
 
 	private static SharedPreferences sp() {
-		return AppContext.get().getSharedPreferences("lock_prefs", 0);
+		return AppContext.get().getSharedPreferences("lock_prefs", Context.MODE_PRIVATE);
 	}
 
 	public static int getInt(String key, int def) {

@@ -113,7 +113,7 @@ public class HelpAndFeedbackActivity extends Activity implements View.OnClickLis
 		case R.id.version_update_layout:
 			// Without a network, a short toast is shown and no update check starts.
 			if(!NetworkUtils.isNetworkAvailable(this)){
-				Toast.makeText(this, R.string.net_unusual, 0).show();
+				Toast.makeText(this, R.string.net_unusual, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// Set before forceUpdate. The update listener is registered right after the call.
