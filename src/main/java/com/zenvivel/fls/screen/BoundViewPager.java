@@ -115,9 +115,9 @@ public class BoundViewPager extends ViewGroup {
 		ValueAnimator anim = ValueAnimator.ofInt(getScrollX(), target).setDuration(250);
 		anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void onAnimationUpdate(ValueAnimator a) {
-				scrollTo((Integer) a.getAnimatedValue(), 0);
-				if (a.getAnimatedFraction() == 1f && listener != null) listener.onPageScroll(dir, 't', page);
+			public void onAnimationUpdate(ValueAnimator animation) {
+				scrollTo((Integer) animation.getAnimatedValue(), 0);
+				if (animation.getAnimatedFraction() == 1f && listener != null) listener.onPageScroll(dir, 't', page);
 			}
 		});
 		anim.start();
