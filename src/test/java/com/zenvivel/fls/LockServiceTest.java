@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the screen going off shows the lock; swiping to page 0 unlocks, asking for the PIN where one is set. */
+/** The screen going off shows the lock; swiping to page 0 unlocks, asking for the PIN where one is set. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 	byte heard;

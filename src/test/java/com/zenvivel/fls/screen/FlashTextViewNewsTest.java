@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** J13: the shimmer on the lock's home page, and its show rules. */
+/** The shimmer on the lock's home page, and its show rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashTextViewNewsTest {
 	static final long HOUR = 3600000L;

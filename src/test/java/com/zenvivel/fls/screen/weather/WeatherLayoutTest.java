@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** J12: the lock's clock, date and weather; the weather refresh conditions. */
+/** The lock's clock, date and weather; the weather refresh conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherLayoutTest {
 	static final long HOUR = 3600000L;
