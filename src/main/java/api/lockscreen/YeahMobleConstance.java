@@ -1,6 +1,6 @@
 package api.lockscreen;
 
-import com.zenvivel.a.a_2;
+import com.zenvivel.a.AdFlags;
 
 public interface YeahMobleConstance {
 
@@ -32,7 +32,7 @@ public interface YeahMobleConstance {
     /**
      * Read once, when the interface is initialized.
      */
-    boolean isText = a_2.a;
+    boolean isText = AdFlags.textAds;
 
 
 }

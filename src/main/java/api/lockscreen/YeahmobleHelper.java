@@ -15,9 +15,9 @@ import com.cloudtech.ads.core.CTAdvanceNative;
 import com.cloudtech.ads.core.CTImageRatioType;
 import com.cloudtech.ads.core.CTNative;
 import com.cloudtech.ads.core.CTService;
-import com.zenvivel.a.a_2;
-import com.zenvivel.c.b_2;
-import com.zenvivel.f.aa;
+import com.zenvivel.a.AdFlags;
+import com.zenvivel.log.Logger;
+import com.zenvivel.app.AppContext;
 import com.facebook.ads.d;
 import com.lockscreen.lib.R;
 
@@ -35,7 +35,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 	public void init() 
 	{
 		// The SDK is initialised with the corner slot id.
-		CTService.init(aa.b(), slotid_cornerAMD); 
+		CTService.init(AppContext.get(), slotid_cornerAMD); 
 	}
 
 	private CTNative adViewInterstitial;
@@ -83,12 +83,12 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 	public void getCornerAMD(final Context context, 
 		final ViewGroup amdContainer, final AmdListener listener) 
 	{
-		if(a_2.debugAMD)	
-			b_2.a("Yeahmoblecorner  ");
+		if(AdFlags.debugAMD)	
+			Logger.debug("Yeahmoblecorner  ");
 		/**
 		 * Test Mode 
 		 */
-		if(a_2.debugAMD)
+		if(AdFlags.debugAMD)
 			d.a("YOUR_TEST_DEVICE_HASH");
 		
 		// The count is raised before the test, so with a limit of 5 the fifth call after a load
@@ -134,7 +134,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							{
 								final CTAdvanceNative tmpAdvanceNative = (CTAdvanceNative)adView;
 								
-								ImageView img = (ImageView) View.inflate(aa.b(), R.layout.corner_amd, null);
+								ImageView img = (ImageView) View.inflate(AppContext.get(), R.layout.corner_amd, null);
 								cn.idotools.android.base.utils.b_2.a().a(tmpAdvanceNative.getIconUrl(), img);
 								tmpAdvanceNative.addADLayoutToADContainer(img);
 								tmpAdvanceNative.registeADClickArea(img);
@@ -146,7 +146,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 								// ad and its label.
 								tmpCont.removeAllViews();
 								tmpCont.addView(tmpAdvanceNative);
-								tmpCont.addView(View.inflate(aa.b(), R.layout.corner_amd_label, null));
+								tmpCont.addView(View.inflate(AppContext.get(), R.layout.corner_amd_label, null));
 								tmpCont.setVisibility(View.VISIBLE);
 								StatusReportHelper.capture("amd_corner_s");
 								// Reset only once the ad is shown. A failed load empties and hides
@@ -191,25 +191,25 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 	@Override
 	public void getQSCornerAMD(final Context context,
 			final ViewGroup qscontainer, final AmdListener listener) {
-		if(a_2.debugAMD)
-			b_2.a("Yeahmobleqscorner  ");
+		if(AdFlags.debugAMD)
+			Logger.debug("Yeahmobleqscorner  ");
 		/**
 		 * Test Mode 
 		 */
-		if(a_2.debugAMD)
+		if(AdFlags.debugAMD)
 			d.a("YOUR_TEST_DEVICE_HASH");
 		
 		qscornerAMD_showCnt++;
-		b_2.a("getVisibility " + qscontainer.getVisibility());
-		b_2.a("getChildCount " + qscontainer.getChildCount());
+		Logger.debug("getVisibility " + qscontainer.getVisibility());
+		Logger.debug("getChildCount " + qscontainer.getChildCount());
 		// Within the limits the cached ad is reused. The container is expected to hold an inner
 		// ViewGroup at index 0 that carries the ad.
 		if( qscornerAMD_showCnt < constace_qscornerAMD_showMaxCnt 
 				&& Math.abs(System.currentTimeMillis()-qscornerAMD_showTime) < constace_qscornerAMD_validMaxDuring 
 				)
 		{
-			if(a_2.debugAMD)
-				b_2.a("Yeahmoble  " + qscornerAMD_showCnt);
+			if(AdFlags.debugAMD)
+				Logger.debug("Yeahmoble  " + qscornerAMD_showCnt);
 			// The inner group already holds content, so only the outer container is made visible
 			// again.
 			if(	((ViewGroup)qscontainer.getChildAt(0)).getChildCount()==0 
@@ -218,8 +218,8 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 			}else{
 				StatusReportHelper.capture("amd_qs_s");
 				qscontainer.setVisibility(View.VISIBLE);
-				if(a_2.debugAMD)
-					b_2.a("YeahmoblegetQSCornerAMD  VISIBLE");
+				if(AdFlags.debugAMD)
+					Logger.debug("YeahmoblegetQSCornerAMD  VISIBLE");
 				return;
 			}
 			
@@ -232,10 +232,10 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 				if(mQSAdvanceNative.getParent()!=null)
 					((ViewGroup)mQSAdvanceNative.getParent()).removeAllViews();
 				((ViewGroup)qscontainer.getChildAt(0)).addView(mQSAdvanceNative);
-				((ViewGroup)qscontainer.getChildAt(0)).addView(View.inflate(aa.b(), R.layout.qscorner_amd_label, null));
+				((ViewGroup)qscontainer.getChildAt(0)).addView(View.inflate(AppContext.get(), R.layout.qscorner_amd_label, null));
 				qscontainer.setVisibility(View.VISIBLE);
-				if(a_2.debugAMD)
-					b_2.a("YeahmoblegetQSCornerAMD  addView");
+				if(AdFlags.debugAMD)
+					Logger.debug("YeahmoblegetQSCornerAMD  addView");
 				return;
 			}
 		}
@@ -255,8 +255,8 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							super.onAdviewGotAdSucceed(adView);
 							if(adView==null)	return;
 							
-							if(a_2.debugAMD)
-								b_2.a("Yeahmoble getQSCornerAMD ");
+							if(AdFlags.debugAMD)
+								Logger.debug("Yeahmoble getQSCornerAMD ");
 							
 							if( wrView!=null )
 							{
@@ -266,7 +266,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 									ViewGroup qscontainer = (ViewGroup) qsparent.getChildAt(0);
 									final CTAdvanceNative tmpAdvanceNative = (CTAdvanceNative)adView;
 									
-									ImageView img = (ImageView) View.inflate(aa.b(), 
+									ImageView img = (ImageView) View.inflate(AppContext.get(), 
 											R.layout.qscorner_amd, null);
 									cn.idotools.android.base.utils.b_2.a().a(tmpAdvanceNative.getIconUrl(), img);
 									tmpAdvanceNative.addADLayoutToADContainer(img);
@@ -278,7 +278,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 									YeahmobleHelper.this.mQSAdvanceNative = tmpAdvanceNative;
 									qscontainer.removeAllViews();
 									qscontainer.addView(tmpAdvanceNative);
-									qscontainer.addView(View.inflate(aa.b(), R.layout.qscorner_amd_label, null));
+									qscontainer.addView(View.inflate(AppContext.get(), R.layout.qscorner_amd_label, null));
 									// The ad goes into the inner group, but visibility is set on
 									// the outer container.
 									qsparent.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 
 						@Override
 						public void onAdviewGotAdFail(CTNative adView) {
-							if(a_2.debugAMD)
-								b_2.a("Yeahmoble getQSCornerAMD ");
+							if(AdFlags.debugAMD)
+								Logger.debug("Yeahmoble getQSCornerAMD ");
 							super.onAdviewGotAdFail(adView);
 							if(wrView!=null && wrView.get()!=null)
 							{
@@ -308,8 +308,8 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 						@Override
 						public void onAdviewClicked(CTNative adView) 
 						{
-							if(a_2.debugAMD)
-								b_2.a("Yeahmoble getQSCornerAMD ");
+							if(AdFlags.debugAMD)
+								Logger.debug("Yeahmoble getQSCornerAMD ");
 							
 							// A click clears the time, so the next call loads a new ad.
 							qscornerAMD_showTime = 0;
@@ -329,11 +329,11 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		/**
 		 * Test Mode 
 		 */
-		if(a_2.debugAMD)
+		if(AdFlags.debugAMD)
 			d.a("YOUR_TEST_DEVICE_HASH");
 		
-		if(a_2.debugAMD)
-			b_2.a("YeahmobleCTService.getAdvanceNative");
+		if(AdFlags.debugAMD)
+			Logger.debug("YeahmobleCTService.getAdvanceNative");
 		
 		StatusReportHelper.capture("amd_mainbar_r");
 		CTService.getAdvanceNative(slotid_home_banner, context,
@@ -344,23 +344,23 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 						super.onAdviewGotAdSucceed(adView);
 						if(adView!=null)
 						{
-							if(a_2.debugAMD)
-								b_2.a("Yeahmoble getHomeBanner- ");
+							if(AdFlags.debugAMD)
+								Logger.debug("Yeahmoble getHomeBanner- ");
 							
 							ViewGroup amdCont = amdContainer;
 							CTAdvanceNative ctAdvanceNative = (CTAdvanceNative) adView;
 							String info = ctAdvanceNative.getDesc();
 							String title = ctAdvanceNative.getTitle();
 							String btString = ctAdvanceNative.getButtonStr();
-							if(a_2.debugAMD)
+							if(AdFlags.debugAMD)
 							{
-								b_2.a("getImageUrl:" + ctAdvanceNative.getImageUrl() + "  " + Uri.parse(ctAdvanceNative.getImageUrl()));
-								b_2.a("getIconUrl:" + ctAdvanceNative.getIconUrl());
-								b_2.a("getTitle:" + title);
-								b_2.a("getButtonStr:" + btString);
+								Logger.debug("getImageUrl:" + ctAdvanceNative.getImageUrl() + "  " + Uri.parse(ctAdvanceNative.getImageUrl()));
+								Logger.debug("getIconUrl:" + ctAdvanceNative.getIconUrl());
+								Logger.debug("getTitle:" + title);
+								Logger.debug("getButtonStr:" + btString);
 							}
 							
-							View banner = View.inflate(aa.b(), R.layout.settingmain_banner_amd, null);
+							View banner = View.inflate(AppContext.get(), R.layout.settingmain_banner_amd, null);
 							ImageView amd_img = (ImageView) banner.findViewById(R.id.amd_img);
 							ImageView amd_icon = (ImageView) banner.findViewById(R.id.amd_icon);
 							TextView amd_title = (TextView) banner.findViewById(R.id.amd_title);
@@ -412,11 +412,11 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		/**
 		 * Test Mode 
 		 */
-		if(a_2.debugAMD)
+		if(AdFlags.debugAMD)
 			d.a("YOUR_TEST_DEVICE_HASH");
 		
-		if(a_2.debugAMD)
-			b_2.a("YeahmobleCTService.getAdvanceNative");
+		if(AdFlags.debugAMD)
+			Logger.debug("YeahmobleCTService.getAdvanceNative");
 		
 		StatusReportHelper.capture("amd_pwd_r");
 		CTService.getAdvanceNative(slotid_pwd_banner, context,
@@ -427,21 +427,21 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 						super.onAdviewGotAdSucceed(adView);
 						if(adView!=null)
 						{
-							if(a_2.debugAMD)
-								b_2.a("Yeahmoble getHomeBanner- ");
+							if(AdFlags.debugAMD)
+								Logger.debug("Yeahmoble getHomeBanner- ");
 							
 							CTAdvanceNative ctAdvanceNative = (CTAdvanceNative) adView;
 							String title = ctAdvanceNative.getTitle();
 							String btString = ctAdvanceNative.getButtonStr();
-							if(a_2.debugAMD)
+							if(AdFlags.debugAMD)
 							{
-								b_2.a("getImageUrl:" + ctAdvanceNative.getImageUrl() + "  " + Uri.parse(ctAdvanceNative.getImageUrl()));
-								b_2.a("getIconUrl:" + ctAdvanceNative.getIconUrl());
-								b_2.a("getTitle:" + title);
-								b_2.a("getButtonStr:" + btString);
+								Logger.debug("getImageUrl:" + ctAdvanceNative.getImageUrl() + "  " + Uri.parse(ctAdvanceNative.getImageUrl()));
+								Logger.debug("getIconUrl:" + ctAdvanceNative.getIconUrl());
+								Logger.debug("getTitle:" + title);
+								Logger.debug("getButtonStr:" + btString);
 							}
 							
-							View banner = View.inflate(aa.b(), R.layout.password_amd, null);
+							View banner = View.inflate(AppContext.get(), R.layout.password_amd, null);
 							ImageView amd_image = (ImageView) banner.findViewById(R.id.amd_image);
 							TextView amd_title = (TextView) banner.findViewById(R.id.amd_title);
 							TextView amd_bt = (TextView) banner.findViewById(R.id.amd_bt);

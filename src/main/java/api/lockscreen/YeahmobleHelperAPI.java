@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.cloudtech.ads.core.CTAdEventListener;
 import com.cloudtech.ads.core.CTAdvanceNative;
 import com.cloudtech.ads.core.CTNative;
-import com.zenvivel.a.a_2;
-import com.zenvivel.c.b_2;
+import com.zenvivel.a.AdFlags;
+import com.zenvivel.log.Logger;
 
 /**
  * The lock screen's ad slots, filled from CTService.
@@ -29,20 +29,20 @@ public abstract class YeahmobleHelperAPI {
 
 		@Override
 		public void onAdviewGotAdSucceed(CTNative adView) {
-			if (a_2.debugAMD)
-				b_2.a(tag + " onAdviewGotAdSucceed");
+			if (AdFlags.debugAMD)
+				Logger.debug(tag + " onAdviewGotAdSucceed");
 		}
 
 		@Override
 		public void onAdviewGotAdFail(CTNative adView) {
-			if (a_2.debugAMD)
-				b_2.a(tag + " onAdviewGotAdFail");
+			if (AdFlags.debugAMD)
+				Logger.debug(tag + " onAdviewGotAdFail");
 		}
 
 		@Override
 		public void onAdviewClicked(CTNative adView) {
-			if (a_2.debugAMD)
-				b_2.a(tag + " onAdviewClicked");
+			if (AdFlags.debugAMD)
+				Logger.debug(tag + " onAdviewClicked");
 		}
 	}
 

@@ -11,16 +11,24 @@ import android.widget.Toast;
 import api.commonAPI.StatusReportHelper;
 import api.lockscreen.RightpagenewsApi_locks;
 
+import a.ReaderFlags;
+
 import cn.idotools.android.base.annotation.Keep;
 
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.LockService;
-import com.zenvivel.fls.c.n;
+import com.zenvivel.fls.a.DownloadFolder;
+import com.zenvivel.fls.a.NewsPagePrefs;
+import com.zenvivel.fls.c.TimeDuringHelper;
 import com.zenvivel.fls.screen.rightpagebk.ConfirmDialogDial;
 import com.zenvivel.fls.screen.rightpagebk.ConfirmDialogOther;
 import com.zenvivel.fls.screen.rightpagebk.ConfirmDialogSMS;
-import com.zenvivel.g.aa;
-import com.zenvivel.g.x;
+import com.zenvivel.fls.screen.rightpagebk.NewsPageTrace;
+import com.zenvivel.app.AppContext;
+import com.zenvivel.config.DebugFlags;
+import com.zenvivel.g.ApkInstaller;
+import com.zenvivel.g.ToastHelper;
+import com.zenvivel.log.Logger;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -37,8 +45,8 @@ public class ForceOpenReaderLayout extends FrameLayout {
 	private static String starturl = "http://toutiao.eastday.com/?qid=shandiansp";
 	RightpagenewsApi_locks rightpagenewsApi_locks;
 
-	private n mPageDuringHelper;
-	private n mTimeDuringHelper;
+	private TimeDuringHelper mPageDuringHelper;
+	private TimeDuringHelper mTimeDuringHelper;
 
 	public String saveurl;
 
@@ -49,20 +57,20 @@ public class ForceOpenReaderLayout extends FrameLayout {
 		super(context);
 		mAppContext = context.getApplicationContext();
 		rightpagenewsApi_locks = RightpagenewsApi_locks.getInstance();
-		if (com.zenvivel.b.a_2.a) {
-			com.zenvivel.d.b.a("X5WebView rightpagenewsApi_locks:" + rightpagenewsApi_locks);
+		if (DebugFlags.DEBUG) {
+			Logger.debug("X5WebView rightpagenewsApi_locks:" + rightpagenewsApi_locks);
 		}
-		if (com.zenvivel.b.a_2.a) {
-			com.zenvivel.d.b.a("X5WebView hasSDK_iSDK_x5ls:" + a.a_2.k);
+		if (DebugFlags.DEBUG) {
+			Logger.debug("X5WebView hasSDK_iSDK_x5ls:" + ReaderFlags.hasX5Sdk);
 		}
-		com.zenvivel.fls.screen.rightpagebk.a_2.a();
+		NewsPageTrace.start();
 
 		rightpagenewsApi_locks.setLoadListener(new RightpagenewsApi_locks.LoadListener() {
 			@Override
 			public boolean stopLoadingUrl(String url, int p)
 			{
-				if (com.zenvivel.b.a_2.a) {
-					com.zenvivel.d.b.a("X5WebView url:" + url);
+				if (DebugFlags.DEBUG) {
+					Logger.debug("X5WebView url:" + url);
 				}
 				currenturl = url;
 				HashMap<String, String> map = new HashMap<String, String> ();
@@ -70,48 +78,48 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				map.put("schema", schema);
 				StatusReportHelper.capture("ForceOpen", "bk_req", map);
 				StatusReportHelper.capture("FOR_reload");
-				com.zenvivel.fls.screen.rightpagebk.a_2.a(schema, url);
+				NewsPageTrace.request(schema, url);
 				boolean rf = false;
 				int len = url.length();
 
 				// Non-web schemes are handed to a confirmation dialog instead of being loaded
 				if (url.startsWith("tel:") || url.startsWith("wtai:"))
 				{
-					if (a.a_2.a)
+					if (ReaderFlags.debug)
 					{
 						Log.i(tag, " url.startsWith(\"tel:\") " + "return false");
 					}
 
-					ConfirmDialogDial confirmDialogDial = new ConfirmDialogDial(aa.b());
-					confirmDialogDial.a(url);
-					confirmDialogDial.a = saveurl;
+					ConfirmDialogDial confirmDialogDial = new ConfirmDialogDial(AppContext.get());
+					confirmDialogDial.show(url);
+					confirmDialogDial.returnUrl = saveurl;
 					rf = true;
 				}
 				else if (url.startsWith("sms:"))
 				{
-					if (a.a_2.a)
+					if (ReaderFlags.debug)
 					{
 						Log.i(tag, " url.startsWith(\"sms:\") " + "return false");
 					}
 
-					ConfirmDialogSMS confirmDialogDial = new ConfirmDialogSMS(aa.b());
-					confirmDialogDial.a(url);
-					confirmDialogDial.a = saveurl;
+					ConfirmDialogSMS confirmDialogSMS = new ConfirmDialogSMS(AppContext.get());
+					confirmDialogSMS.show(url);
+					confirmDialogSMS.returnUrl = saveurl;
 					rf = true;
 
 				}
 				else if (url.startsWith("mailto:"))
 				{
-					ConfirmDialogOther confirmDialogDial = new ConfirmDialogOther(aa.b());
-					confirmDialogDial.a(url);
-					confirmDialogDial.a = saveurl;
+					ConfirmDialogOther confirmDialogOther = new ConfirmDialogOther(AppContext.get());
+					confirmDialogOther.show(url);
+					confirmDialogOther.returnUrl = saveurl;
 					rf = true;
 				}
 				else if (url.startsWith("market:"))
 				{
-					ConfirmDialogOther confirmDialogDial = new ConfirmDialogOther(aa.b());
-					confirmDialogDial.a(url);
-					confirmDialogDial.a = saveurl;
+					ConfirmDialogOther confirmDialogOther = new ConfirmDialogOther(AppContext.get());
+					confirmDialogOther.show(url);
+					confirmDialogOther.returnUrl = saveurl;
 					rf = true;
 				}
 				else
@@ -127,22 +135,22 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				boolean isapk = (contentDisposition.contains(".apk ")||contentDisposition.contains(".apk,")||contentDisposition.contains(".apk;")||contentDisposition.contains(".apk\"")||contentDisposition.endsWith(".apk"));
 				if (isapk)
 				{
-					final String fname = com.zenvivel.fls.a.b.c + System.currentTimeMillis() + ".apk";
-					x.a(R.string.start_download, Toast.LENGTH_SHORT);
+					final String fname = DownloadFolder.path + System.currentTimeMillis() + ".apk";
+					ToastHelper.show(R.string.start_download, Toast.LENGTH_SHORT);
 					HttpUtils httpUtils = new HttpUtils();
 					httpUtils.download(url, fname, new RequestCallBack<File>()
 					{
 						@Override
 						public void onSuccess(ResponseInfo<File> p1)
 						{
-							x.a(R.string.unlock_install, Toast.LENGTH_SHORT);
-							com.zenvivel.g.n.a(aa.b(), fname);
+							ToastHelper.show(R.string.unlock_install, Toast.LENGTH_SHORT);
+							ApkInstaller.install(AppContext.get(), fname);
 						}
 
 						@Override
 						public void onFailure(HttpException p1, String p2)
 						{
-							x.a(R.string.download_fail_please_check, Toast.LENGTH_SHORT);
+							ToastHelper.show(R.string.download_fail_please_check, Toast.LENGTH_SHORT);
 							try{
 								new File(fname).delete();
 							}catch(Exception e){
@@ -162,10 +170,10 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				{
 					if (LockService.getInstance() != null) {
 						if (mTimeDuringHelper != null) {
-							if (mTimeDuringHelper.c == 0) {
-								mTimeDuringHelper.b();
-								if (com.zenvivel.b.a_2.a) {
-									Toast.makeText(mAppContext, "text: 耗时" + mTimeDuringHelper.a + "s", Toast.LENGTH_SHORT).show();
+							if (mTimeDuringHelper.stopCount == 0) {
+								mTimeDuringHelper.stop();
+								if (DebugFlags.DEBUG) {
+									Toast.makeText(mAppContext, "text: 耗时" + mTimeDuringHelper.seconds + "s", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
@@ -184,12 +192,12 @@ public class ForceOpenReaderLayout extends FrameLayout {
 		boolean rf = false;
 		if (!rightpagenewsApi_locks.goback())
 		{
-			if (com.zenvivel.b.a_2.a)com.zenvivel.d.b.a("X5WebViewgoback false");
+			if (DebugFlags.DEBUG)Logger.debug("X5WebViewgoback false");
 			rf = false;
 		}
 		else
 		{
-			if (com.zenvivel.b.a_2.a)com.zenvivel.d.b.a("X5WebViewgoback true");
+			if (DebugFlags.DEBUG)Logger.debug("X5WebViewgoback true");
 			rf = true;
 		}
 		return rf;
@@ -200,10 +208,10 @@ public class ForceOpenReaderLayout extends FrameLayout {
 	private void onPageSelectIdle()
 	{
 		{
-			com.zenvivel.fls.a.a_2.f();
-			mPageDuringHelper = new n().a();
+			NewsPagePrefs.recordVisit();
+			mPageDuringHelper = new TimeDuringHelper().start();
 			MobclickAgent.onPageStart("newspage");
-			if (com.zenvivel.b.a_2.a)com.zenvivel.d.b.a("X5WebView   onPageSelectIdle this.getChildCount():" + this.getChildCount());
+			if (DebugFlags.DEBUG)Logger.debug("X5WebView   onPageSelectIdle this.getChildCount():" + this.getChildCount());
 			if (this.getChildCount() == 0)
 			{
 				View view = rightpagenewsApi_locks.onCreateView();
@@ -219,7 +227,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				}
 
 				addView(view, getParams());
-				String url = com.zenvivel.fls.a.a_2.d();
+				String url = NewsPagePrefs.getSavedUrl();
 				if (TextUtils.isEmpty(url))
 				{
 					saveurl = starturl;
@@ -229,12 +237,12 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				{
 					saveurl = url;
 					rightpagenewsApi_locks.setUrl(url);
-					com.zenvivel.fls.a.a_2.a("");
+					NewsPagePrefs.saveUrl("");
 				}
 
 			}
 
-			mTimeDuringHelper = new n().a();
+			mTimeDuringHelper = new TimeDuringHelper().start();
 		}
 	}
 
@@ -243,7 +251,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 		if (layoutParams == null)
 		{
 			layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-			int c = com.zenvivel.fls.a.a_2.c();
+			int c = NewsPagePrefs.getBottomMargin();
 			if (c > 0)
 			{
 				layoutParams.bottomMargin = c;
@@ -258,7 +266,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 		{
 			this.removeAllViews();
 		}
-		if (com.zenvivel.b.a_2.a)com.zenvivel.d.b.a("X5WebView   onStop");
+		if (DebugFlags.DEBUG)Logger.debug("X5WebView   onStop");
 	}
 
 

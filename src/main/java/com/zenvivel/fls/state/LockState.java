@@ -20,7 +20,7 @@ public class LockState {
 		return AppPrefs.isStartLockEnabled(AppContext.get());
 	}
 
-	/** When the news page was last opened (com.zenvivel.fls.a.a_2.f). */
+	/** When the news page was last opened (NewsPagePrefs.recordVisit). */
 	public static long getLastInNewsTime() {
 		return Prefs.getLong("last_in_news", 0);
 	}

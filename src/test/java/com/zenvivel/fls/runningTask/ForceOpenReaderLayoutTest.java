@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.zenvivel.fls.LockService;
+import com.zenvivel.fls.a.NewsPagePrefs;
 import com.zenvivel.fls.screen.PageContainer;
 import com.zenvivel.fls.state.LockState;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J14: the news page on page 2 of the lock. */
+/** The news page on page 2 of the lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ForceOpenReaderLayoutTest {
 
@@ -34,7 +35,7 @@ public class ForceOpenReaderLayoutTest {
 	@Test
 	public void newsPageLoadsConfirmsLinksDownloadsApksAndGoesBack() throws Exception {
 		String server = LocalServer.start();
-		com.zenvivel.fls.a.a_2.a(server + "/news/saved.html");
+		NewsPagePrefs.saveUrl(server + "/news/saved.html");
 		PageContainer pages = start(true).views.pager;
 		screen(false);
 		screen(true);
@@ -44,7 +45,7 @@ public class ForceOpenReaderLayoutTest {
 		WebView web = (WebView) reader.getChildAt(0);
 		ShadowWebView shadowWeb = shadowOf(web);
 		assertEquals(server + "/news/saved.html", shadowWeb.getLastLoadedUrl());
-		assertEquals("", com.zenvivel.fls.a.a_2.d());
+		assertEquals("", NewsPagePrefs.getSavedUrl());
 		assertTrue(System.currentTimeMillis() - LockState.getLastInNewsTime() < 60000);
 
 		// a tel: link asks, then dials, keeping the page for next time
@@ -54,7 +55,7 @@ public class ForceOpenReaderLayoutTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(10);
 		assertEquals("tel:10086", shadowOf(app()).getNextStartedActivity().getDataString());
-		assertEquals(server + "/news/saved.html", com.zenvivel.fls.a.a_2.d());
+		assertEquals(server + "/news/saved.html", NewsPagePrefs.getSavedUrl());
 		assertFalse(LockService.getInstance().isLocked());
 
 		// an apk is downloaded, then installed

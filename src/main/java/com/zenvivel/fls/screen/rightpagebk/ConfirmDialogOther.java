@@ -10,13 +10,14 @@ import android.view.WindowManager;
 
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.LockService;
+import com.zenvivel.fls.a.NewsPagePrefs;
 
 /**
  * Asks before opening a news page's link in another app, then leaves the lock; the news page
- * comes back to {@link #a} next time.
+ * comes back to {@link #returnUrl} next time.
  */
 public class ConfirmDialogOther {
-	public String a;
+	public String returnUrl;
 	final Context context;
 
 	public ConfirmDialogOther(Context context) {
@@ -31,13 +32,13 @@ public class ConfirmDialogOther {
 		return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	}
 
-	public void a(final String url) {
+	public void show(final String url) {
 		AlertDialog dialog = new AlertDialog.Builder(context).setMessage(context.getString(message(), url))
 				.setNegativeButton(R.string.lock_cancel, null)
 				.setPositiveButton(R.string.lock_ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
-						com.zenvivel.fls.a.a_2.a(a);
+						NewsPagePrefs.saveUrl(returnUrl);
 						context.startActivity(intent(url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						if (LockService.getInstance() != null) LockService.getInstance().requestUnlock();
 					}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zenvivel.flashlockscreen.R;
 import com.zenvivel.fls.download.DownloadHelper;
 import com.zenvivel.fls.settings.extend.bean.ToolBoxVO;
+import com.zenvivel.g.ApkInstaller;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class ToolBoxAdapter extends BaseAdapter {
 				context.startActivity(launch);
 			}
 		} else if (vo.appState == 0) {
-			com.zenvivel.g.n.a(context, DownloadHelper.getApkFile(vo.packageName, vo.versionCode).getPath());
+			ApkInstaller.install(context, DownloadHelper.getApkFile(vo.packageName, vo.versionCode).getPath());
 		} else if (vo.appState == 3) {
 			activity.downloadHelper.pause(vo);
 		} else {

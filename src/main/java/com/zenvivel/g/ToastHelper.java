@@ -2,16 +2,17 @@ package com.zenvivel.g;
 
 import android.widget.Toast;
 
+import com.zenvivel.app.AppContext;
 import com.zenvivel.thread.ThreadHelper;
 
-public class x {
+public class ToastHelper {
 
 	/** Shows a toast, from any thread. */
-	public static void a(final int resId, final int duration) {
+	public static void show(final int resId, final int duration) {
 		ThreadHelper.dispatch(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(aa.b(), resId, duration).show();
+				Toast.makeText(AppContext.get(), resId, duration).show();
 			}
 		});
 	}

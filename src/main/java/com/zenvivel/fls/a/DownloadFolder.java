@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.zenvivel.app.AppContext;
 
-public class b {
+public class DownloadFolder {
 	/** The folder downloads go to. */
-	public static String c = AppContext.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
+	public static String path = AppContext.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/";
 }

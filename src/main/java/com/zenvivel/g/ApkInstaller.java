@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class n {
+public class ApkInstaller {
 
 	/** Opens the installer for an apk file. */
-	public static void a(Context context, String path) {
+	public static void install(Context context, String path) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

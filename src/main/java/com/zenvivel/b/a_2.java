@@ -1,6 +1,0 @@
-package com.zenvivel.b;
-
-/** Debug switch. */
-public class a_2 {
-	public static boolean a = false;
-}
