@@ -4,6 +4,7 @@ import static com.zenvivel.fls.LockDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -61,7 +62,7 @@ public class LockServiceTest {
 
 	@Test
 	public void pinIsAskedBeforeUnlocking() {
-		app().getSharedPreferences("password", 0).edit().putString("pin", "1234").commit();
+		app().getSharedPreferences("password", Context.MODE_PRIVATE).edit().putString("pin", "1234").commit();
 		PageContainer pages = lockWithListener(true);
 		screen(true);
 		swipe(pages, 20, pages.getWidth() - 20);
@@ -82,7 +83,7 @@ public class LockServiceTest {
 
 	@Test
 	public void lockShowingAgainClosesAnOpenUnlockPin() {
-		app().getSharedPreferences("password", 0).edit().putString("pin", "4321").commit();
+		app().getSharedPreferences("password", Context.MODE_PRIVATE).edit().putString("pin", "4321").commit();
 		PageContainer pages = lockWithListener(true);
 		screen(true);
 		SettingPinCodeChangeActivity a = swipeToPin(pages);
