@@ -86,14 +86,14 @@ public class LockServiceTest {
 		app().getSharedPreferences("password", Context.MODE_PRIVATE).edit().putString("pin", "4321").commit();
 		PageContainer pages = lockWithListener(true);
 		screen(true);
-		SettingPinCodeChangeActivity a = swipeToPin(pages);
+		SettingPinCodeChangeActivity closedPin = swipeToPin(pages);
 		screen(false);
 		assertTrue(pages.isAttachedToWindow());
-		assertTrue(a.isFinishing());
+		assertTrue(closedPin.isFinishing());
 		screen(true);
-		SettingPinCodeChangeActivity b = swipeToPin(pages);
-		((EditText) b.findViewById(R.id.pwd_input)).setText("4321");
-		b.findViewById(R.id.pwd_ok).performClick();
+		SettingPinCodeChangeActivity pin = swipeToPin(pages);
+		((EditText) pin.findViewById(R.id.pwd_input)).setText("4321");
+		pin.findViewById(R.id.pwd_ok).performClick();
 		assertFalse(LockService.getInstance().isLocked());
 		assertFalse(pages.isAttachedToWindow());
 	}
