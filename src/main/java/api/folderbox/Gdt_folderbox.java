@@ -36,12 +36,12 @@ public class Gdt_folderbox extends API_Gdt {
 		NativeAD nativeAD = new NativeAD(context, APPID, NativePosID_GiftID, new NativeAD.NativeAdListener() {
 			
 			@Override
-			public void onNoAD(int arg0) {
-				mCallback.onADLoadFailed(arg0);
+			public void onNoAD(int errorCode) {
+				mCallback.onADLoadFailed(errorCode);
 			}
 			
 			@Override
-			public void onADStatusChanged(NativeADDataRef arg0) {
+			public void onADStatusChanged(NativeADDataRef ref) {
 				
 			}
 			
@@ -55,8 +55,7 @@ public class Gdt_folderbox extends API_Gdt {
 						nativeADDataRefApplyList =  new ArrayList<API_GDT_NativeADBean>();
 					}
 					for (NativeADDataRef nativeADDataRef : list) {
-						GDT_NativeADBean gdtBean = new GDT_NativeADBean(nativeADDataRef);
-						nativeADDataRefApplyList.add(gdtBean);
+						nativeADDataRefApplyList.add(new GDT_NativeADBean(nativeADDataRef));
 					}
 				}
 				// Reported as success even when the SDK list was null or empty, so check the list
@@ -65,7 +64,7 @@ public class Gdt_folderbox extends API_Gdt {
 			}
 			
 			@Override
-			public void onADError(NativeADDataRef arg0, int error) {
+			public void onADError(NativeADDataRef ref, int error) {
 				// onADError and onNoAD both reach the callback as a failure.
 				mCallback.onADLoadFailed(error);
 			}
@@ -88,18 +87,18 @@ public class Gdt_folderbox extends API_Gdt {
 			}
 
 			@Override
-			public void onNoAD(int arg0) {
-				callBack.onADLoadFailed(arg0);
+			public void onNoAD(int errorCode) {
+				callBack.onADLoadFailed(errorCode);
 			}
 			
 			@Override
-			public void onADStatusChanged(NativeADDataRef arg0) {
+			public void onADStatusChanged(NativeADDataRef ref) {
 				
 			}
 			
 			@Override
-			public void onADError(NativeADDataRef arg0, int arg1) {
-				callBack.onADLoadFailed(arg1);
+			public void onADError(NativeADDataRef ref, int errorCode) {
+				callBack.onADLoadFailed(errorCode);
 			}
 		});
 		nativeAD.loadAD(adCount);
@@ -124,12 +123,12 @@ public class Gdt_folderbox extends API_Gdt {
 			}
 			
 			@Override
-			public void onADStatusChanged(NativeADDataRef arg0) {
-				callBack.onADStatusChanged(arg0);
+			public void onADStatusChanged(NativeADDataRef ref) {
+				callBack.onADStatusChanged(ref);
 			}
 			
 			@Override
-			public void onADError(NativeADDataRef arg0, int arg1) {
+			public void onADError(NativeADDataRef ref, int errorCode) {
 				
 			}
 		});
