@@ -53,8 +53,7 @@ public class Gdt_flashlight extends API_Gdt {
                     if (nativeADDataRefApplyList == null)
                         nativeADDataRefApplyList = new ArrayList<>();
                     for (NativeADDataRef tmp : list) {
-                        GDT_NativeADBean bean = new GDT_NativeADBean(tmp);
-                        nativeADDataRefApplyList.add(bean);
+                        nativeADDataRefApplyList.add(new GDT_NativeADBean(tmp));
                     }
                 }
                 // Success is reported even when the list is null or empty.
@@ -86,11 +85,11 @@ public class Gdt_flashlight extends API_Gdt {
             public void onADLoaded(List<NativeADDataRef> list) {
                 // A new list is built for each load and handed over whole. Nothing is kept on this
                 // object.
-                ArrayList<API_GDT_NativeADBean> list2 = new ArrayList<>();
+                ArrayList<API_GDT_NativeADBean> beanList = new ArrayList<>();
                 for (NativeADDataRef tmp : list) {
-                    list2.add(new GDT_NativeADBean(tmp));
+                    beanList.add(new GDT_NativeADBean(tmp));
                 }
-                callBack.onADLoadedList(list2);
+                callBack.onADLoadedList(beanList);
             }
         });
         nativeAD.loadAD(adCount);
