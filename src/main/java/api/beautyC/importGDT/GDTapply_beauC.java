@@ -56,8 +56,7 @@ public class GDTapply_beauC extends GDTapplyAPI_beauC {
                     if (nativeADDataRefApplyList == null)
                         nativeADDataRefApplyList = new ArrayList<>();
                     for (NativeADDataRef tmp : list) {
-                        GDT_NativeADBean bean = new GDT_NativeADBean(tmp);
-                        nativeADDataRefApplyList.add(bean);
+                        nativeADDataRefApplyList.add(new GDT_NativeADBean(tmp));
                     }
                 }
                 // The callback receives the raw SDK list, which may be null or empty, not the

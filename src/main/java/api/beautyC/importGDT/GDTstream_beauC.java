@@ -76,8 +76,7 @@ public class GDTstream_beauC extends GDTstreamAPI_beauC {
                     if (nativeADDataRefStreamList == null)
                         nativeADDataRefStreamList = new ArrayList<>();
                     for (NativeADDataRef tmp : list) {
-                        GDT_NativeADBean bean = new GDT_NativeADBean(tmp);
-                        nativeADDataRefStreamList.add(bean);
+                        nativeADDataRefStreamList.add(new GDT_NativeADBean(tmp));
                     }
                 }
                 // The callback receives the raw SDK list, which may be null or empty, not the
