@@ -69,8 +69,7 @@ public class Gdt_lockscreen extends GdtApi_locks {
 					nativeADDataRefApplyList = new ArrayList<>();
 				}
 				for (NativeADDataRef nativeADDataRef : list) {
-					GDT_NativeADBean gdtBean = new GDT_NativeADBean(nativeADDataRef);
-					nativeADDataRefApplyList.add(gdtBean);
+					nativeADDataRefApplyList.add(new GDT_NativeADBean(nativeADDataRef));
 				}
 
 				callBack.onADLoadSuccessed();
@@ -78,7 +77,7 @@ public class Gdt_lockscreen extends GdtApi_locks {
 			}
 
 			@Override
-			public void onNoAD(int i) {
+			public void onNoAD(int errorCode) {
 
 			}
 
@@ -88,7 +87,7 @@ public class Gdt_lockscreen extends GdtApi_locks {
 			}
 
 			@Override
-			public void onADError(NativeADDataRef nativeADDataRef, int i) {
+			public void onADError(NativeADDataRef nativeADDataRef, int errorCode) {
 
 			}
 		});
