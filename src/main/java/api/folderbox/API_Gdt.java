@@ -21,7 +21,7 @@ public abstract class API_Gdt {
 
 		void onNoAD(int errorCode);
 
-		void onADStatusChanged(Object o);
+		void onADStatusChanged(Object ref);
 	}
 
 	public abstract ArrayList<API_GDT_NativeADBean> getnativeADDataRefapplyList();

@@ -58,11 +58,11 @@ public abstract class GDTstreamAPI_beauC {
     public interface NativeADCallBack {
         void onADLoaded(List list);
 
-        void onNoAD(int i);
+        void onNoAD(int errorCode);
 
-        void onADStatusChanged(Object o);
+        void onADStatusChanged(Object ref);
 
-        void onADError(Object o, int i);
+        void onADError(Object ref, int errorCode);
     }
 
     public abstract ArrayList<API_GDT_NativeADBean> getnativeADDataRefStreamList();
