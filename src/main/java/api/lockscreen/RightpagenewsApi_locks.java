@@ -10,7 +10,7 @@ public abstract class RightpagenewsApi_locks {
 
 	public interface LoadListener {
 		/** True when the url is handled elsewhere and not loaded. */
-		boolean stopLoadingUrl(String url, int p);
+		boolean stopLoadingUrl(String url, int progress);
 
 		void onStartDownloadListener(String url, String useragent, String contentDisposition, String mimetype, long contentLength);
 
