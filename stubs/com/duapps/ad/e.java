@@ -57,9 +57,9 @@ public class e {
 		try {
 			JSONArray natives = new JSONObject(com.duapps.ad.base.a_2.config).getJSONArray("native");
 			for (int i = 0; i < natives.length(); i++) {
-				JSONObject o = natives.getJSONObject(i);
-				if (o.getString("pid").equals(String.valueOf(pid)))
-					title = "DU " + pid + " " + o.getJSONArray("fbids").getString(0);
+				JSONObject entry = natives.getJSONObject(i);
+				if (entry.getString("pid").equals(String.valueOf(pid)))
+					title = "DU " + pid + " " + entry.getJSONArray("fbids").getString(0);
 			}
 		} catch (Exception ignored) {
 		}

@@ -18,8 +18,8 @@ public class ScreenService extends Service {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			byte state = Intent.ACTION_SCREEN_ON.equals(intent.getAction()) ? (byte) 5 : (byte) 6;
-			for (ScreenStateListener l : new ArrayList<ScreenStateListener>(listeners)) {
-				l.onScreenStateChanged(state);
+			for (ScreenStateListener listener : new ArrayList<ScreenStateListener>(listeners)) {
+				listener.onScreenStateChanged(state);
 			}
 		}
 	};
