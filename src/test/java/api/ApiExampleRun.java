@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowLog;
 
 import pl.droidsonroids.gif.GifImageView;
 
-/** README's example: the calling apps' part of each job A1-A9, once, printing what came back. */
+/** README's example: the calling apps' part of each api use, once, printing what came back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiExampleRun {
 	private ApiTest.Recorder heard = new ApiTest.Recorder();
 
-	private void print(String job) {
-		System.out.println(job + " -> " + heard);
+	private void print(String step) {
+		System.out.println(step + " -> " + heard);
 		heard = new ApiTest.Recorder();
 	}
 
@@ -50,18 +50,18 @@ public class ApiExampleRun {
 		String server = LocalServer.start();
 
 		GDTapplyAPI_beauC.getInstance().loadApplyAD(ctx, "demo", "apply", 0, heard);
-		print("A1 GDT apply list, 0 asked");
+		print("GDT apply list, 0 asked");
 		api.flashlight.Gdt_flashlight flashlight = new api.flashlight.Gdt_flashlight();
 		flashlight.loadGiftApplyAD(ctx, 2, heard);
 		flashlight.loadGiftApplyAD(null, 1, heard);
 		heard.add(flashlight.getnativeADDataRefapplyList().size());
-		print("A2 flashlight gift 2, gift without context");
+		print("flashlight gift 2, gift without context");
 		new api.folderbox.Gdt_folderbox().loadTuijianAD(ctx, 2, heard);
-		print("A3 folderbox tuijian 2");
+		print("folderbox tuijian 2");
 		Gdt_lockscreen words = new Gdt_lockscreen();
 		words.loadWordAD(ctx, 1, heard, 'i', 'C');
 		heard.add(words.getnativeADDataRefapplyList().get(0).getTitle());
-		print("A4 lockscreen words i/C");
+		print("lockscreen words i/C");
 
 		new DU_appAd().init("demo-fb", 20000);
 		heard.add(com.duapps.ad.base.a_2.config);
@@ -69,20 +69,20 @@ public class ApiExampleRun {
 		View adView = new View(ctx);
 		((api.bean.SDKBeanAPI_DuNativeAd) heard.remove(1)).registerViewForInteraction(adView);
 		adView.performClick();
-		print("A5 DU init(demo-fb, 20000), load, click");
+		print("DU init(demo-fb, 20000), load, click");
 
 		final ImageView image = new ImageView(ctx);
 		new GDTAquery_beauC().loadImage(image, server + "/files/ad.png", true, false);
 		ApiTest.await(() -> image.getDrawable() != null);
 		heard.add(image.getDrawable().getIntrinsicWidth() + " px");
-		print("A6 AQuery " + server + "/files/ad.png");
+		print("AQuery " + server + "/files/ad.png");
 
 		config.DebugFlags.testMode = true;
 		api.clock.BeautyCenter_clock.initConfig();
 		api.qrcode.BeautyCenter_qrcode.initConfig();
 		heard.add(Arrays.asList(CenterConfig.applied) + " " + Arrays.asList(BeautyCenterConfig.applied));
 		config.DebugFlags.testMode = false;
-		print("A7 clock in test mode, qrcode");
+		print("clock in test mode, qrcode");
 
 		ToolboxGift_locks gift = (ToolboxGift_locks) ToolboxGiftAPI_locks.getInstance(ctx, "com.zenvivel.flashlockscreen", "2");
 		gift.url = server + "/server/dacon?packageName=";
@@ -93,7 +93,7 @@ public class ApiExampleRun {
 		gift.loadGift(gif, bean);
 		ApiTest.await(() -> gif.getDrawable() != null);
 		heard.add(bean.iconPath + " shown");
-		print("A8 toolbox gift, code 2");
+		print("toolbox gift, code 2");
 
 		YeahmobleHelper helper = new YeahmobleHelper();
 		helper.init();
@@ -106,6 +106,6 @@ public class ApiExampleRun {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent"))
 			heard.add(item.msg);
 		heard.add(pwd.getVisibility() == View.INVISIBLE ? "password slot invisible" : "password slot shown");
-		print("A9 corner twice, corner click, home banner, password banner without context");
+		print("corner twice, corner click, home banner, password banner without context");
 	}
 }

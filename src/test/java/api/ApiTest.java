@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 
 import pl.droidsonroids.gif.GifImageView;
 
-/** Jobs A1-A8, as the calling apps use them. */
+/** The api classes, as the calling apps use them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiTest {
