@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.zenvivel.flashlockscreen.R;
@@ -135,11 +134,11 @@ public class SettingMainActivity extends Activity implements View.OnClickListene
 			mPassword.setIconText(getString(R.string.unsetting));
 		}
 
-		// 0 falls through to case 2 when the device is not supported. Values outside 0 to 3 leave
+		// 0 falls through to case 2 when no permission guide is needed. Values outside 0 to 3 leave
 		// the icon text as it was.
-		switch (AppPrefs.getSetupState(this)) {
+		switch (AppPrefs.getStepCount(this)) {
 			case 0: // fall through
-				if (DeviceCompat.isSupported()) {
+				if (DeviceCompat.needsPermissionGuide()) {
 					mStartSetting.setIconText(getString(R.string.short3));
 					break;
 				}
@@ -157,9 +156,8 @@ public class SettingMainActivity extends Activity implements View.OnClickListene
 		mHasExit = false;
 		if (AppPrefs.isGuideVisible(getApplicationContext())) {
 			mGuideLayout.setVisibility(View.VISIBLE);
-			// Looked up again on each visible resume. The cast fails if the view is not a
-			// RelativeLayout.
-			mGuideLayout = (RelativeLayout) findViewById(R.id.guide_frameLayout);
+			// Looked up again on each visible resume.
+			mGuideLayout = findViewById(R.id.guide_frameLayout);
 			mGuideLayout.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
