@@ -2,11 +2,9 @@ package api.lockscreen;
 
 import android.content.Context;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import api.commonAPI.StatusReportHelper;
@@ -114,7 +112,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		// is reported.
 		if( isGet )
 		{
-			StatusReportHelper.capture("amd_corner_r");
+			StatusReportHelper.capture(amd_corner_req);
 			
 			/* 持有ViewGroup的弱引用*/
 			final WeakReference<ViewGroup> wrView = new WeakReference<ViewGroup>(amdContainer);
@@ -148,7 +146,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 								tmpCont.addView(tmpAdvanceNative);
 								tmpCont.addView(View.inflate(AppContext.get(), R.layout.corner_amd_label, null));
 								tmpCont.setVisibility(View.VISIBLE);
-								StatusReportHelper.capture("amd_corner_s");
+								StatusReportHelper.capture(amd_corner_show);
 								// Reset only once the ad is shown. A failed load empties and hides
 								// the container, so the next call reloads.
 								cornerAMD_showCnt = 0;
@@ -172,7 +170,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 						{
 							// 点击了广告就需要再加载。
 							cornerAMD_showTime = 0; 
-							StatusReportHelper.capture("amd_corner_c");
+							StatusReportHelper.capture(amd_corner_click);
 							super.onAdviewClicked(adView);
 						}
 				
@@ -216,7 +214,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 					)	
 			{
 			}else{
-				StatusReportHelper.capture("amd_qs_s");
+				StatusReportHelper.capture(amd_qscorner_show);
 				qscontainer.setVisibility(View.VISIBLE);
 				if(AdFlags.debugAMD)
 					Logger.debug("YeahmoblegetQSCornerAMD  VISIBLE");
@@ -228,7 +226,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 			// old label, so a fresh one is added.
 			if(mQSAdvanceNative!=null)
 			{
-				StatusReportHelper.capture("amd_qs_s");
+				StatusReportHelper.capture(amd_qscorner_show);
 				if(mQSAdvanceNative.getParent()!=null)
 					((ViewGroup)mQSAdvanceNative.getParent()).removeAllViews();
 				((ViewGroup)qscontainer.getChildAt(0)).addView(mQSAdvanceNative);
@@ -243,7 +241,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		{
 			// Reached when the limits are used up, or when the inner group is empty and no ad is
 			// cached.
-			StatusReportHelper.capture("amd_qs_r");
+			StatusReportHelper.capture(amd_qscorner_req);
 			/* 持有ViewGroup的弱引用*/
 			final WeakReference<ViewGroup> wrView = new WeakReference<ViewGroup>(qscontainer);
 			
@@ -283,11 +281,9 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 									// the outer container.
 									qsparent.setVisibility(View.VISIBLE);
 									
-									{
-										qscornerAMD_showCnt = 0;
-										qscornerAMD_showTime = System.currentTimeMillis();
-									}
-									StatusReportHelper.capture("amd_qs_s");
+									qscornerAMD_showCnt = 0;
+									qscornerAMD_showTime = System.currentTimeMillis();
+									StatusReportHelper.capture(amd_qscorner_show);
 								}
 							}
 						}
@@ -313,7 +309,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							
 							// A click clears the time, so the next call loads a new ad.
 							qscornerAMD_showTime = 0;
-							StatusReportHelper.capture("amd_qs_c");
+							StatusReportHelper.capture(amd_qscorner_click);
 							super.onAdviewClicked(adView);
 						}
 				
@@ -335,7 +331,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		if(AdFlags.debugAMD)
 			Logger.debug("YeahmobleCTService.getAdvanceNative");
 		
-		StatusReportHelper.capture("amd_mainbar_r");
+		StatusReportHelper.capture(amd_mainbar_req);
 		CTService.getAdvanceNative(slotid_home_banner, context,
 				CTImageRatioType.RATIO_19_TO_10, new MyCTAdEventListener("Yeahmoble")
 				{
@@ -347,7 +343,6 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							if(AdFlags.debugAMD)
 								Logger.debug("Yeahmoble getHomeBanner- ");
 							
-							ViewGroup amdCont = amdContainer;
 							CTAdvanceNative ctAdvanceNative = (CTAdvanceNative) adView;
 							String info = ctAdvanceNative.getDesc();
 							String title = ctAdvanceNative.getTitle();
@@ -377,15 +372,11 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							ctAdvanceNative.addADLayoutToADContainer(banner);
 							ctAdvanceNative.registeADClickArea(banner);
 							
-							amdCont.removeAllViews();
-							LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-									LinearLayout.LayoutParams.WRAP_CONTENT,
-									LinearLayout.LayoutParams.WRAP_CONTENT);
-							layoutParams.gravity = Gravity.TOP;
-							amdCont.addView(ctAdvanceNative);
-							amdCont.setVisibility(View.VISIBLE);
+							amdContainer.removeAllViews();
+							amdContainer.addView(ctAdvanceNative);
+							amdContainer.setVisibility(View.VISIBLE);
 							
-							StatusReportHelper.capture("amd_mainbar_s");
+							StatusReportHelper.capture(amd_mainbar_show);
 						}
 					}
 
@@ -400,7 +391,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 					@Override
 					public void onAdviewClicked(CTNative adView) 
 					{
-						StatusReportHelper.capture("amd_mainbar_c");
+						StatusReportHelper.capture(amd_mainbar_click);
 						super.onAdviewClicked(adView);
 					}
 				});
@@ -418,7 +409,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 		if(AdFlags.debugAMD)
 			Logger.debug("YeahmobleCTService.getAdvanceNative");
 		
-		StatusReportHelper.capture("amd_pwd_r");
+		StatusReportHelper.capture(amd_pwd_req);
 		CTService.getAdvanceNative(slotid_pwd_banner, context,
 				CTImageRatioType.RATIO_19_TO_10, new MyCTAdEventListener("Yeahmoble")
 				{
@@ -459,7 +450,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 							amdContainer.addView(ctAdvanceNative);
 							amdContainer.setVisibility(View.VISIBLE);
 							
-							StatusReportHelper.capture("amd_pwd_s");
+							StatusReportHelper.capture(amd_pwd_show);
 						}
 					}
 
@@ -475,7 +466,7 @@ public class YeahmobleHelper extends	YeahmobleHelperAPI implements
 					@Override
 					public void onAdviewClicked(CTNative adView) 
 					{
-						StatusReportHelper.capture("amd_pwd_c");
+						StatusReportHelper.capture(amd_pwd_click);
 						super.onAdviewClicked(adView);
 					}
 				});

@@ -80,7 +80,6 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				StatusReportHelper.capture("FOR_reload");
 				NewsPageTrace.request(schema, url);
 				boolean rf = false;
-				int len = url.length();
 
 				// Non-web schemes are handed to a confirmation dialog instead of being loaded
 				if (url.startsWith("tel:") || url.startsWith("wtai:"))
@@ -207,43 +206,41 @@ public class ForceOpenReaderLayout extends FrameLayout {
 
 	private void onPageSelectIdle()
 	{
+		NewsPagePrefs.recordVisit();
+		mPageDuringHelper = new TimeDuringHelper().start();
+		MobclickAgent.onPageStart("newspage");
+		if (DebugFlags.DEBUG)Logger.debug("X5WebView   onPageSelectIdle this.getChildCount():" + this.getChildCount());
+		if (this.getChildCount() == 0)
 		{
-			NewsPagePrefs.recordVisit();
-			mPageDuringHelper = new TimeDuringHelper().start();
-			MobclickAgent.onPageStart("newspage");
-			if (DebugFlags.DEBUG)Logger.debug("X5WebView   onPageSelectIdle this.getChildCount():" + this.getChildCount());
-			if (this.getChildCount() == 0)
+			View view = rightpagenewsApi_locks.onCreateView();
+
+			if (view.getParent() != null)
 			{
-				View view = rightpagenewsApi_locks.onCreateView();
-
-				if (view.getParent() != null)
+				try
 				{
-					try
-					{
-						((ViewGroup)view.getParent()).removeView(view);
-					}
-					catch (Exception e)
-					{}
+					((ViewGroup)view.getParent()).removeView(view);
 				}
-
-				addView(view, getParams());
-				String url = NewsPagePrefs.getSavedUrl();
-				if (TextUtils.isEmpty(url))
-				{
-					saveurl = starturl;
-					rightpagenewsApi_locks.setUrl(starturl);
-				}
-				else
-				{
-					saveurl = url;
-					rightpagenewsApi_locks.setUrl(url);
-					NewsPagePrefs.saveUrl("");
-				}
-
+				catch (Exception e)
+				{}
 			}
 
-			mTimeDuringHelper = new TimeDuringHelper().start();
+			addView(view, getParams());
+			String url = NewsPagePrefs.getSavedUrl();
+			if (TextUtils.isEmpty(url))
+			{
+				saveurl = starturl;
+				rightpagenewsApi_locks.setUrl(starturl);
+			}
+			else
+			{
+				saveurl = url;
+				rightpagenewsApi_locks.setUrl(url);
+				NewsPagePrefs.saveUrl("");
+			}
+
 		}
+
+		mTimeDuringHelper = new TimeDuringHelper().start();
 	}
 
 	private FrameLayout.LayoutParams getParams()
@@ -263,9 +260,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 
 
 	public void onStop() {
-		{
-			this.removeAllViews();
-		}
+		this.removeAllViews();
 		if (DebugFlags.DEBUG)Logger.debug("X5WebView   onStop");
 	}
 
