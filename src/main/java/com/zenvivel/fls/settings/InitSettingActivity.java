@@ -64,9 +64,9 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		backButton.setOnClickListener(this);
 		completeButton.setOnClickListener(this);
 		
-		// lockscreenClosed holds DeviceCompat.isSupported(). When it is true, the pop-up window and
+		// lockscreenClosed holds DeviceCompat.needsPermissionGuide(). When it is true, the pop-up window and
 		// autostart rows and their dividers are shown.
-		lockscreenClosed=DeviceCompat.isSupported();
+		lockscreenClosed=DeviceCompat.needsPermissionGuide();
 		
 		if(lockscreenClosed){
 			allowShowWindowLayout.setVisibility(View.VISIBLE);

@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		//初始设置状态显示
 		switch (AppPrefs.getSetupState(this)) {
 		case 0:
-			if(DeviceCompat.isSupported()){
+			if(DeviceCompat.needsPermissionGuide()){
 				initSettingText.setText(R.string.short3);
 			}else{
 				initSettingText.setText(R.string.short1);

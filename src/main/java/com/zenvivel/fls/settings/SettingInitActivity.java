@@ -84,8 +84,8 @@ public class SettingInitActivity extends Activity implements View.OnClickListene
 		mBtnFinish.setOnClickListener(this);
 
 		// The autostart and window rows and their dividers are made visible only when the device
-		// is supported. Otherwise the layout's own visibility stays.
-		mStrongMode = DeviceCompat.isSupported();
+		// needs the permission guide. Otherwise the layout's own visibility stays.
+		mStrongMode = DeviceCompat.needsPermissionGuide();
 		if (mStrongMode) {
 			mStartingApp.setVisibility(View.VISIBLE);
 			mAllowPopWin.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 
 		// When false, the window and autostart items stay hidden and are counted as done in
 		// onStart.
-		systemLockEnabled = DeviceCompat.isSupported(); // 确定是否启用系统锁屏设置
+		systemLockEnabled = DeviceCompat.needsPermissionGuide(); // 确定是否启用系统锁屏设置
 		if (systemLockEnabled) {
 		
 			allowWindowItem.setVisibility(View.VISIBLE);
