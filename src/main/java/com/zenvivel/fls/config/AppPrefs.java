@@ -53,7 +53,7 @@ public class AppPrefs {
 		setGuideShown(context, true);
 	}
 
-	public static int getSetupState(Context context) {
+	public static int getStepCount(Context context) {
 		return prefs(context).getInt(STEP_COUNT, 0);
 	}
 

@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				: getString(R.string.setpasswordsecurity));
 		
 		//初始设置状态显示
-		switch (AppPrefs.getSetupState(this)) {
+		switch (AppPrefs.getStepCount(this)) {
 		case 0:
 			if(DeviceCompat.needsPermissionGuide()){
 				initSettingText.setText(R.string.short3);
