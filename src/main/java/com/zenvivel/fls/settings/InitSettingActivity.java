@@ -35,7 +35,7 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 	private ImageButton backButton;
 	private Button completeButton;
 	private int completedCount;
-	private Boolean lockscreenClosed;
+	private Boolean strongMode;
 	private RelativeLayout initSettingLayout;
 	private View view01;
 	private View view02;
@@ -64,11 +64,11 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		backButton.setOnClickListener(this);
 		completeButton.setOnClickListener(this);
 		
-		// lockscreenClosed holds DeviceCompat.needsPermissionGuide(). When it is true, the pop-up window and
+		// strongMode holds DeviceCompat.needsPermissionGuide(). When it is true, the pop-up window and
 		// autostart rows and their dividers are shown.
-		lockscreenClosed=DeviceCompat.needsPermissionGuide();
+		strongMode=DeviceCompat.needsPermissionGuide();
 		
-		if(lockscreenClosed){
+		if(strongMode){
 			allowShowWindowLayout.setVisibility(View.VISIBLE);
 			trustedAutostartLayout.setVisibility(View.VISIBLE);
 			view01.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.close_system_lockscreen_init_layout:
 			// The flag is passed on to choose which system screen is opened.
-			GuideNavigator.openSystemLockscreen(lockscreenClosed, this);
+			GuideNavigator.openSystemLockscreen(strongMode, this);
 			break;
 		case R.id.allow_show_window_init_layout:
 			GuideNavigator.openWindowSettings(this);
@@ -162,7 +162,7 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		
 		// Without extra permissions the two hidden steps count as done, so the maximum is 3 either
 		// way. For example, system lockscreen closed plus 2 gives 3.
-		if(!lockscreenClosed){
+		if(!strongMode){
 			completedCount+=2;
 			AppPrefs.setStepCount(this, completedCount);//允许弹窗和信任自启无需开启
 		}
@@ -170,7 +170,7 @@ public class InitSettingActivity extends Activity implements View.OnClickListene
 		AppPrefs.setStepCount(this, completedCount);
 			
 		if(completeButton!=null)
-			GuideNavigator.updateCompleteButton(completeButton, lockscreenClosed, completedCount, this);
+			GuideNavigator.updateCompleteButton(completeButton, strongMode, completedCount, this);
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * count to the finish button.
  */
 public class InitGuideActivity extends Activity implements View.OnClickListener {
-	private Boolean systemLockEnabled; // 是否启用系统锁屏设置
+	private Boolean strongMode; // 是否启用系统锁屏设置
 	private int completedSteps; // 已完成的设置数
 	private SettingItemView closeLockscreenItem; // 关闭系统锁屏项
 	private SettingItemView allowWindowItem; // 允许锁屏显示项
@@ -54,8 +54,8 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 
 		// When false, the window and autostart items stay hidden and are counted as done in
 		// onStart.
-		systemLockEnabled = DeviceCompat.needsPermissionGuide(); // 确定是否启用系统锁屏设置
-		if (systemLockEnabled) {
+		strongMode = DeviceCompat.needsPermissionGuide(); // 确定是否启用系统锁屏设置
+		if (strongMode) {
 		
 			allowWindowItem.setVisibility(View.VISIBLE);
 			autostartItem.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.close_system_lockscreen_init_guide_layout: // 判断点击的是否是关闭系统锁屏设置
-			GuideNavigator.openSystemLockscreen(systemLockEnabled, InitGuideActivity.this);
+			GuideNavigator.openSystemLockscreen(strongMode, InitGuideActivity.this);
 			break;
 		case R.id.allow_show_window_init_guide_layout:
 			GuideNavigator.openWindowSettings(InitGuideActivity.this);
@@ -117,14 +117,14 @@ public class InitGuideActivity extends Activity implements View.OnClickListener 
 		
 
 		// Adds the two hidden items, so the maximum is also 3 when only the first item is shown.
-		if(!systemLockEnabled){
+		if(!strongMode){
 			completedSteps+=2;
 			AppPrefs.setStepCount(this, completedSteps);
 		}
 		// Saved again here, so a total that fell since the last start is stored too.
 		AppPrefs.setStepCount(this, completedSteps);
 		if(completeButton!=null){
-			GuideNavigator.updateCompleteButton(completeButton,systemLockEnabled,completedSteps,this);
+			GuideNavigator.updateCompleteButton(completeButton,strongMode,completedSteps,this);
 		}
 	}
 
