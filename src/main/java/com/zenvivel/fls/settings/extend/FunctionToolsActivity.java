@@ -89,7 +89,6 @@ public class FunctionToolsActivity extends Activity {
 			}
 		} 
 		if (ToolBoxCache.toolBoxListVO != null&&ToolBoxCache.toolBoxListVO.data!=null) {
-			ToolBoxAdapter listAdapter = toolBoxAdapter;
 			ArrayList<ToolBoxVO> data = ToolBoxCache.toolBoxListVO.data;
 			int size = data.size();
 			ArrayList<ToolBoxVO> temp = new ArrayList<ToolBoxVO>();
@@ -113,15 +112,15 @@ public class FunctionToolsActivity extends Activity {
 								if (toolBoxVO.appState != 3) {
 									toolBoxVO.appState=2;
 								}
-								int progress = downloadHelper.getDownloadedSize(toolBoxVO.packageName, toolBoxVO.versionCode);
-								toolBoxVO.downloadProgress=calculateProgress(progress, DownloadHelper.parseApkSize(toolBoxVO.extInfo3.apkSize));
+								int downloadedSize = downloadHelper.getDownloadedSize(toolBoxVO.packageName, toolBoxVO.versionCode);
+								toolBoxVO.downloadProgress=calculateProgress(downloadedSize, DownloadHelper.parseApkSize(toolBoxVO.extInfo3.apkSize));
 							}
 						}
 						temp.add(toolBoxVO);
 					}
 				}
 			}
-			listAdapter.setData(temp);
+			toolBoxAdapter.setData(temp);
 			toolBoxList = temp;
 			toolBoxAdapter.notifyDataSetChanged();
 		}
@@ -222,10 +221,10 @@ public class FunctionToolsActivity extends Activity {
 
 	/**
 	 * Integer percent, truncated. For example, 512 of 2048 gives 25. When sum is 0, float division
-	 * gives 0 for d = 0 and Integer.MAX_VALUE for d > 0.
+	 * gives 0 for downloaded = 0 and Integer.MAX_VALUE for downloaded > 0.
 	 */
-	static int calculateProgress(int d, int sum) {
-		return (int) ((((float) d) / sum) * 100);
+	static int calculateProgress(int downloaded, int sum) {
+		return (int) ((((float) downloaded) / sum) * 100);
 	}
 
 	@Override
