@@ -201,7 +201,7 @@ public class SettingsScreensTest {
 		SettingMoreActivity more = Robolectric.buildActivity(SettingMoreActivity.class, moreIntent).setup().get();
 		assertEquals("当前版本：1.0", text(more, R.id.version_update_layout, R.id.summery_text));
 
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(ConnectivityManager.class);
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		more.findViewById(R.id.version_update_layout).performClick();
@@ -248,8 +248,8 @@ public class SettingsScreensTest {
 
 	@Test
 	public void quickLockLocksOnlyAsAdminAndAsksForAdminEitherWay() {
-		DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(DevicePolicyManager.class);
-		KeyguardManager keyguard = (KeyguardManager) app.getSystemService(KeyguardManager.class);
+		DevicePolicyManager dpm = app.getSystemService(DevicePolicyManager.class);
+		KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
 		ComponentName admin = new ComponentName(app, LockScreenAdmin.class);
 
 		QuickLockActivity quick = Robolectric.setupActivity(QuickLockActivity.class);
