@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job A9 and its reuse rules; instrumented so that the helper reads the test clock. */
+/** The lock-screen ad slots and their reuse rules; instrumented so that the helper reads the test clock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = "api.lockscreen")
 public class YeahmobleHelperTest {
