@@ -79,7 +79,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 				StatusReportHelper.capture("ForceOpen", "bk_req", map);
 				StatusReportHelper.capture("FOR_reload");
 				NewsPageTrace.request(schema, url);
-				boolean rf = false;
+				boolean handled = false;
 
 				// Non-web schemes are handed to a confirmation dialog instead of being loaded
 				if (url.startsWith("tel:") || url.startsWith("wtai:"))
@@ -92,7 +92,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 					ConfirmDialogDial confirmDialogDial = new ConfirmDialogDial(AppContext.get());
 					confirmDialogDial.show(url);
 					confirmDialogDial.returnUrl = saveurl;
-					rf = true;
+					handled = true;
 				}
 				else if (url.startsWith("sms:"))
 				{
@@ -104,7 +104,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 					ConfirmDialogSMS confirmDialogSMS = new ConfirmDialogSMS(AppContext.get());
 					confirmDialogSMS.show(url);
 					confirmDialogSMS.returnUrl = saveurl;
-					rf = true;
+					handled = true;
 
 				}
 				else if (url.startsWith("mailto:"))
@@ -112,20 +112,20 @@ public class ForceOpenReaderLayout extends FrameLayout {
 					ConfirmDialogOther confirmDialogOther = new ConfirmDialogOther(AppContext.get());
 					confirmDialogOther.show(url);
 					confirmDialogOther.returnUrl = saveurl;
-					rf = true;
+					handled = true;
 				}
 				else if (url.startsWith("market:"))
 				{
 					ConfirmDialogOther confirmDialogOther = new ConfirmDialogOther(AppContext.get());
 					confirmDialogOther.show(url);
 					confirmDialogOther.returnUrl = saveurl;
-					rf = true;
+					handled = true;
 				}
 				else
 				{
 					saveurl = url;
 				}
-				return rf;
+				return handled;
 			}
 
 			@Override
@@ -140,14 +140,14 @@ public class ForceOpenReaderLayout extends FrameLayout {
 					httpUtils.download(url, fname, new RequestCallBack<File>()
 					{
 						@Override
-						public void onSuccess(ResponseInfo<File> p1)
+						public void onSuccess(ResponseInfo<File> responseInfo)
 						{
 							ToastHelper.show(R.string.unlock_install, Toast.LENGTH_SHORT);
 							ApkInstaller.install(AppContext.get(), fname);
 						}
 
 						@Override
-						public void onFailure(HttpException p1, String p2)
+						public void onFailure(HttpException error, String msg)
 						{
 							ToastHelper.show(R.string.download_fail_please_check, Toast.LENGTH_SHORT);
 							try{
@@ -163,7 +163,7 @@ public class ForceOpenReaderLayout extends FrameLayout {
 			}
 
 			@Override
-			public void onFinish(String p1, int p2)
+			public void onFinish(String url, int progress)
 			{
 				try
 				{
@@ -188,18 +188,18 @@ public class ForceOpenReaderLayout extends FrameLayout {
 
 	public boolean onBackPress()
 	{
-		boolean rf = false;
+		boolean wentBack = false;
 		if (!rightpagenewsApi_locks.goback())
 		{
 			if (DebugFlags.DEBUG)Logger.debug("X5WebViewgoback false");
-			rf = false;
+			wentBack = false;
 		}
 		else
 		{
 			if (DebugFlags.DEBUG)Logger.debug("X5WebViewgoback true");
-			rf = true;
+			wentBack = true;
 		}
-		return rf;
+		return wentBack;
 	}
 
 
